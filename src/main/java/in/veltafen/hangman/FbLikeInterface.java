@@ -1,0 +1,7 @@
+package in.veltafen.hangman;
+
+public interface FbLikeInterface {
+	
+	public void showFbLikeButton(boolean show);
+
+}

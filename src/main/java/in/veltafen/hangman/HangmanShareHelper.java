@@ -1,0 +1,5 @@
+package in.veltafen.hangman;
+
+public interface HangmanShareHelper {
+    void shareOnWhatsApp(String text);
+}

@@ -1,0 +1,4 @@
+package in.veltafen.hangman;
+
+public class ProfilePicManager {
+}

@@ -1,0 +1,7 @@
+package in.veltafen.hangman;
+
+import in.veltafen.games.ProfilePicDownloadListener;
+
+public interface ThemeIconHelperInterface {
+    byte[] getThemeImgBytes(String themeUrl, ProfilePicDownloadListener profilePicDownloadListener);
+}

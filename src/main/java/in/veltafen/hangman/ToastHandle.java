@@ -1,0 +1,6 @@
+package in.veltafen.hangman;
+
+public interface ToastHandle {
+    void showToast(String toast);
+
+}

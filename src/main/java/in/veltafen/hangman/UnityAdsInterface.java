@@ -1,0 +1,5 @@
+package in.veltafen.hangman;
+
+public interface UnityAdsInterface {
+    boolean showVideoAd();
+}

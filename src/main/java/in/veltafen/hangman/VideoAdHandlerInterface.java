@@ -1,0 +1,6 @@
+package in.veltafen.hangman;
+
+public interface VideoAdHandlerInterface {
+
+    public boolean showVideoAd();
+}

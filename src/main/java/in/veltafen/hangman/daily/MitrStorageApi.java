@@ -1,0 +1,7 @@
+package in.veltafen.hangman.daily;
+
+public interface MitrStorageApi {
+
+public      void migrateData(); 
+
+}

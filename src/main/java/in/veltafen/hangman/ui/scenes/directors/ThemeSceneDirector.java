@@ -1,0 +1,34 @@
+package in.veltafen.hangman.ui.scenes.directors;
+
+import in.veltafen.hangman.ui.scenes.Scene;
+
+public class ThemeSceneDirector extends SceneDirector {
+
+    @Override public void gatherActors() {
+
+    }
+
+    @Override public void configureActors() {
+
+    }
+
+    @Override public void setupActorsEntryTimings() {
+
+    }
+
+    @Override public void setupActorsExitTimings() {
+
+    }
+
+    @Override public void setupActorsAnimation() {
+
+    }
+
+    @Override public void setupActorsRoleOnUserInteraction() {
+
+    }
+
+    @Override public Scene getScene() {
+        return null;
+    }
+}
