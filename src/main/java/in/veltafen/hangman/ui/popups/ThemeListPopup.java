@@ -2,6 +2,7 @@ package in.veltafen.hangman.ui.popups;
 
 import com.badlogic.gdx.scenes.scene2d.ui.List;
 import com.badlogic.gdx.utils.Scaling;
+import com.moribitotech.mtx.AbstractWorldScene2d;
 
 import in.veltafen.hangman.resources.TextureAssets;
 import in.veltafen.hangman.resources.ThemeResource;

@@ -16,8 +16,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.moribitotech.mtx.settings.AppSettings;
-import com.moribitotech.mtx.settings.MtxLogger;
 
+import in.veltafen.hangman.configurations.MtxLogger;
 import in.veltafen.hangman.resources.FontResources;
 import in.veltafen.hangman.resources.TextureAssets;
 import in.veltafen.hangman.ui.actors.SmartLabel;
