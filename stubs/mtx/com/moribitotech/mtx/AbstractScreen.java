@@ -18,7 +18,6 @@ import com.moribitotech.mtx.settings.AppSettings;
 public abstract class AbstractScreen implements Screen {
 
 	private final Game game;
-	private final String screenName;
 	private final Stage stage;
 	private final InputMultiplexer input;
 	private boolean backButtonActive;
@@ -27,12 +26,11 @@ public abstract class AbstractScreen implements Screen {
 
 	public AbstractScreen(Game game, String screenName) {
 		this.game = game;
-		this.screenName = screenName;
 		stage = new Stage(new StretchViewport(AppSettings.SCREEN_W, AppSettings.SCREEN_H));
 		input = new InputMultiplexer(new InputAdapter() {
 			@Override
 			public boolean keyDown(int keycode) {
-				if (keycode != Input.Keys.BACK && keycode != Input.Keys.ESCAPE) {
+				if (keycode != Input.Keys.BACK) {
 					return false;
 				}
 				if (backButtonActive) {
@@ -108,10 +106,5 @@ public abstract class AbstractScreen implements Screen {
 	/** Seconds since the screen was last shown. */
 	public float getStateTime() {
 		return stateTime;
-	}
-
-	@Override
-	public String toString() {
-		return screenName;
 	}
 }
