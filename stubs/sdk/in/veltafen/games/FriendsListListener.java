@@ -1,0 +1,7 @@
+// Stand-in for the games SDK's friends-list callback.
+package in.veltafen.games;
+
+public interface FriendsListListener {
+
+	void done(boolean success);
+}
