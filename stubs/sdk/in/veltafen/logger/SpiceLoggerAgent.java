@@ -10,7 +10,7 @@ public class SpiceLoggerAgent {
 	private static final String TAG = "SpiceLoggerAgent";
 
 	public static void init(PlatformDependencies platform, StoreInterface store) {
-		log("init", platform.appName(), platform.appVersion(), store.getABTag());
+		log("init");
 	}
 
 	public static void appLaunched() {

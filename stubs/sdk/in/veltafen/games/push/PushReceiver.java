@@ -11,15 +11,14 @@ import org.json.JSONObject;
 
 public abstract class PushReceiver extends BroadcastReceiver {
 
-	/** Gets the push's data, or null when the push carries none. */
+	/** Gets the push's extras, one JSON field each. */
 	public abstract void onPushReceived(JSONObject obj);
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Bundle extras = intent.getExtras();
-		JSONObject obj = null;
+		JSONObject obj = new JSONObject();
 		if (extras != null) {
-			obj = new JSONObject();
 			for (String key : extras.keySet()) {
 				try {
 					obj.put(key, JSONObject.wrap(extras.get(key)));
