@@ -1,4 +1,4 @@
-// Stand-in for the game SDK logger's Android platform values; a subclass gives the context and the server URL.
+// Stand-in for the game SDK logger's Android platform values; a subclass gives the context, the app name and the server URL.
 package in.veltafen.logger.impl;
 
 import android.content.Context;
