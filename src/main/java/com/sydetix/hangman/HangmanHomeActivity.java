@@ -31,6 +31,7 @@ import com.veltafen.android.crosspromotion.CrossPromotion;
 
 import in.veltafen.ads.AndroidAdsHandler;
 import in.veltafen.games.impl.GamesSDKImpl;
+import in.veltafen.hangman.utils.MyDate;
 
 public class HangmanHomeActivity extends CustomBaseActivity implements
 		OnClickListener {

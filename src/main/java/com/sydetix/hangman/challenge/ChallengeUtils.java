@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sydetix.hangman.GameScreenBase;
-import com.sydetix.hangman.MyDate;
 import com.sydetix.hangman.R;
 import com.sydetix.hangman.ReferenceWrapper;
 import com.sydetix.hangman.Utils;
 
 import in.veltafen.ads.AndroidAdsHandler;
+import in.veltafen.hangman.utils.MyDate;
 
 import java.util.ArrayList;
 
