@@ -232,7 +232,7 @@ public class Theme {
     	hm.imageName = myThemeStruct.imageName;
     	// Drops the served word and saves all buckets, so it is not offered again.
     	words.removeElement(randomPosition);
-		allLevelWords.setElementAt(words, weight);
+		allLevelWords.setElementAt(words, fetchedFromWeight);
 		
 		referenceWrapper.getRef(null).getOs().addRecords(tempStorageName, allLevelWords);
 		

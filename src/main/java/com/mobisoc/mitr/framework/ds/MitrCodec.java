@@ -101,7 +101,7 @@ public final class MitrCodec {
 			return readVector(in, callback);
 		case HASHTABLE:
 			MitrHashtable table = new MitrHashtable();
-			int n = in.readInt();
+			int n = count(in);
 			for (int i = 0; i < n; i++) {
 				String key = readText(in);
 				table.put(key, read(in, callback));
@@ -121,7 +121,7 @@ public final class MitrCodec {
 
 	private static MitrVector readVector(DataInputStream in, StructCallback callback) throws IOException {
 		MitrVector vec = new MitrVector();
-		int n = in.readInt();
+		int n = count(in);
 		for (int i = 0; i < n; i++) {
 			vec.addElement(read(in, callback));
 		}
@@ -133,8 +133,17 @@ public final class MitrCodec {
 		return b == null ? null : new String(b, StandardCharsets.UTF_8);
 	}
 
+	/** A count or length read from the data; more than the bytes left means the data is not ours. */
+	private static int count(DataInputStream in) throws IOException {
+		int n = in.readInt();
+		if (n > in.available()) {
+			throw new IOException("Bad length " + n);
+		}
+		return n;
+	}
+
 	private static byte[] readBytes(DataInputStream in) throws IOException {
-		int len = in.readInt();
+		int len = count(in);
 		if (len < 0) {
 			return null;
 		}
