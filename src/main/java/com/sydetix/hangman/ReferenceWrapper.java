@@ -534,7 +534,7 @@ public class ReferenceWrapper {
 				|| now.get(Calendar.DAY_OF_YEAR) != then.get(Calendar.DAY_OF_YEAR);
 	}
 
-	/** [level per slot: not started, in progress, new pack, finished]; the server's when sent. */
+	/** Landing messages for a daily pack [not started, in progress, new pack, finished]; the server's when it sent some. */
 	public MitrVector getLandingMessageVector() {
 		MitrVector msg = getDailyPackHandler().getLandingMessages();
 		if (msg == null || msg.size() < 4) {
