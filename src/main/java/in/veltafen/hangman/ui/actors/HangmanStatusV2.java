@@ -14,6 +14,8 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
+import com.esotericsoftware.spine.Animation.MixBlend;
+import com.esotericsoftware.spine.Animation.MixDirection;
 import com.esotericsoftware.spine.Event;
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonData;
@@ -56,7 +58,7 @@ public class HangmanStatusV2 extends EmptyAbstractActorLight implements Disposab
 	private  float brushSize;
 	private float timeElapsedInSketching;
 	private TextureRegion faceFrameToDraw;
-	private Animation faceAnimation;
+	private Animation<TextureRegion> faceAnimation;
 
 	public HangmanStatusV2(float width, float height, boolean applyBaseDIP) {
 		super(width, height, applyBaseDIP);
@@ -124,7 +126,7 @@ public class HangmanStatusV2 extends EmptyAbstractActorLight implements Disposab
 		skeleton = new Skeleton(skeleton);
 		skeleton.updateWorldTransform();
 		// Poses the skeleton at time 0 so it has a valid pose before any status is set.
-		animation.apply(skeleton, 0, 0, true, null);
+		animation.apply(skeleton, 0, 0, true, null, 1f, MixBlend.setup, MixDirection.in);
 	}
 
 	/**
@@ -211,7 +213,7 @@ public class HangmanStatusV2 extends EmptyAbstractActorLight implements Disposab
 
 	public void reset() {
 		setStatus(-1);
-		animation.apply(skeleton, 0, 0, true, null);
+		animation.apply(skeleton, 0, 0, true, null, 1f, MixBlend.setup, MixDirection.in);
 		faceFrameToDraw = null;
 	}
 	
@@ -353,11 +355,11 @@ public class HangmanStatusV2 extends EmptyAbstractActorLight implements Disposab
 		{
 			// Statuses past the table hold the final pose. A negative status skips apply and keeps
 			// the last pose.
-			animation.apply(skeleton, 0, statuses[statuses.length-1], true, events);
+			animation.apply(skeleton, 0, statuses[statuses.length-1], true, events, 1f, MixBlend.setup, MixDirection.in);
 		}
 		else if (status >= 0)
 		{
-			animation.apply(skeleton, 0, statuses[status], true, events);
+			animation.apply(skeleton, 0, statuses[status], true, events, 1f, MixBlend.setup, MixDirection.in);
 		}
 		// apply() appends fired events, so the list is emptied every frame.
 		events.clear();
