@@ -1,0 +1,33 @@
+package in.veltafen.hangman.challenge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import in.veltafen.hangman.AppFiles;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeDBTest {
+
+    @Test
+    public void firstRunStoresEveryChallengeOfTheBundledFile() throws Exception {
+        AppFiles.install();
+        ChallengeDB db = ChallengeDB.getInstance();
+        for (int i = 0; i < 100 && !ChallengeUtils.isChallengeDBInitilized(); i++)
+            Thread.sleep(50);
+        ArrayList<ChallengeImpl> challenges = db.getAllChallenges();
+        assertEquals(5, challenges.size());
+        ChallengeImpl untimed = challenges.get(1), ultra = challenges.get(2), blind = challenges.get(3);
+        assertEquals(5, untimed.getTargetCorrectCount());
+        assertEquals(8, untimed.getTargetTotalCount());
+        assertTrue(ultra.isUltra() && ultra.isStreak());
+        assertFalse(blind.isHintAvailable());
+        assertEquals("Win 2 of 3 words without hints", blind.getMsg());
+    }
+}
