@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.example.spice_referrer.Referrer;
 import com.garmeza.sdk.lootsiehybrid.Garmeza;
+import com.sydetix.handler.AlertHandler;
 import com.sydetix.hangman.mis.PlateformDependencyAndroid;
 
 import in.veltafen.ads.AndroidAdsHandler;

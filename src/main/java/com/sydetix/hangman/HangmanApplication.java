@@ -1,0 +1,27 @@
+package com.sydetix.hangman;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The app's Application. It keeps the application context for the classes that have none at
+ * hand (the logger's platform dependencies).
+ */
+public class HangmanApplication extends Application {
+
+	private static Context context;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		context = getApplicationContext();
+	}
+
+	public static Context getAppContext() {
+		return context;
+	}
+
+	public static Context getContext() {
+		return context;
+	}
+}
