@@ -3,8 +3,10 @@ package device;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -39,8 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.Iterator;
+import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -57,6 +62,8 @@ public final class Device {
 	private final int width, height;
 	private final Object gl = GlStub.create();
 	private final Deque<Activity> activities = new ArrayDeque<Activity>();
+	/** What the app started that is not one of its activities (store and web pages, choosers). */
+	public final List<Intent> startedOutside = new ArrayList<Intent>();
 
 	public Device(int width, int height) {
 		this.width = width;
@@ -86,13 +93,22 @@ public final class Device {
 
 	/** Runs n frames: the main looper's due work, then one render of the libGDX activity on top. */
 	public void frames(int n) {
+		frames(n, 1);
+	}
+
+	/** Runs n frames, each taking 16 ms of real time too, so that the app's own threads keep pace. */
+	public void waitFrames(int n) {
+		frames(n, FRAME_MS);
+	}
+
+	private void frames(int n, long realMillis) {
 		for (int i = 0; i < n; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
 			if (graphics() != null)
 				graphics().onDrawFrame((GL10) gl);
 			follow();
 			try {
-				Thread.sleep(1); // lets the app's background threads (loading, network) move on
+				Thread.sleep(realMillis); // lets the app's background threads (loading, network) move on
 			} catch (InterruptedException e) {
 				return;
 			}
@@ -118,14 +134,21 @@ public final class Device {
 					type = Class.forName(component.getClassName()).asSubclass(Activity.class);
 			} catch (ClassNotFoundException e) {
 			}
-			if (type == null)
+			if (type == null) {
 				System.out.println("started outside the app: " + next);
-			else
+				startedOutside.add(next);
+			} else
 				start(type, next);
 		}
 		for (Iterator<Activity> i = activities.iterator(); i.hasNext() && activities.size() > 1;)
 			if (i.next().isFinishing())
 				i.remove();
+		// the app's task, as ActivityManager.getRunningTasks reports it
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = top().getComponentName();
+		task.baseActivity = activities.getLast().getComponentName();
+		task.numActivities = activities.size();
+		shadowOf((ActivityManager) top().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 	}
 
 	private static Dialog dialog() {
@@ -169,12 +192,18 @@ public final class Device {
 
 	/** A tap on the game keyboard's key (a KeyStroke actor) for this letter. */
 	public void type(char letter) {
-		Actor key = find(stage().getRoot(), "KeyStroke", String.valueOf(letter));
-		if (key == null)
-			key = find(stage().getRoot(), null, String.valueOf(letter));
-		if (key == null)
-			throw new IllegalArgumentException("no key " + letter + " on the screen");
-		float[] b = bounds(key);
+		tap(find(stage().getRoot(), "KeyStroke", String.valueOf(letter)));
+	}
+
+	/** A tap on the label that shows this text. */
+	public void tapText(String text) {
+		tap(find(stage().getRoot(), null, text));
+	}
+
+	private void tap(Actor actor) {
+		if (actor == null)
+			throw new IllegalArgumentException("not on the screen");
+		float[] b = bounds(actor);
 		tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
 	}
 
@@ -202,7 +231,7 @@ public final class Device {
 		return false;
 	}
 
-	/** Runs one input step: "tap X,Y", "tap ID", "back", "wait N" (frames), "type L". */
+	/** Runs one input step: "tap X,Y", "tap ID", "back", "wait N" (frames, in real time too), "type L". */
 	public void run(String step) {
 		String[] words = step.trim().split("\\s+", 2);
 		String arg = words.length > 1 ? words[1].trim() : "";
@@ -214,7 +243,7 @@ public final class Device {
 		else if (words[0].equals("back"))
 			back();
 		else if (words[0].equals("wait"))
-			frames(Integer.parseInt(arg));
+			waitFrames(Integer.parseInt(arg));
 		else if (words[0].equals("type") && arg.length() == 1)
 			type(arg.charAt(0));
 		else

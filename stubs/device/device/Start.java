@@ -2,6 +2,8 @@ package device;
 
 import android.app.Activity;
 
+import contentserver.ContentServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,7 +12,7 @@ import org.robolectric.annotation.Config;
 /**
  * The start command (not a test; surefire runs it only when asked by name):
  * mvn -B -q test -Dtest=Start -Dstart.args="tap 240,400;back"
- * Starts MainActivity on the device stand-in, runs frames until the splash has passed and prints the
+ * Starts the content server stand-in and MainActivity on the device stand-in, runs frames until the splash has passed and prints the
  * screen, then applies each step of start.args (separated by ';') and prints the screen after it.
  * A first step that names an activity class starts that activity instead.
  */
@@ -28,6 +30,7 @@ public class Start {
 			activity = steps[0].trim();
 			first = 1;
 		}
+		ContentServer server = ContentServer.start();
 		Device device = new Device(480, 800);
 		device.start(Class.forName(activity).asSubclass(Activity.class), null);
 		device.settle();
@@ -37,5 +40,6 @@ public class Start {
 			device.run(steps[i]);
 			System.out.print(device.screen());
 		}
+		server.stop();
 	}
 }
