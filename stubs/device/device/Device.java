@@ -115,7 +115,7 @@ public final class Device {
 		}
 	}
 
-	/** Runs frames while a splash scene shows (at most a minute), then one second more. */
+	/** Runs frames while a splash scene shows (at most a minute on the device clock), then one second more. */
 	public void settle() {
 		long end = System.nanoTime() + 60_000_000_000L;
 		while (scene().contains("Splash") && System.nanoTime() < end)

@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * The app's Application. It keeps the application context for the classes that have none at
- * hand (the logger's platform dependencies).
+ * hand (the logger's platform dependencies) and starts the analytics agent once for the app.
  */
 public class HangmanApplication extends Application {
 
@@ -15,6 +15,7 @@ public class HangmanApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		context = getApplicationContext();
+		HangmanMisLogging.init();
 	}
 
 	public static Context getAppContext() {
