@@ -53,7 +53,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Stand-in for the phone's screen and fingers (used by the start command and the tests). It starts
  * activities under Robolectric, follows the activities they start, renders a libGDX activity's
  * frames on the GL stand-in, sends touches and keys through the real input path and prints what
- * the screen shows. Each frame advances Robolectric's clock by 16 ms first.
+ * the screen shows. Each frame advances Robolectric's clock by 16 ms and lasts as long.
  */
 public final class Device {
 
@@ -91,36 +91,31 @@ public final class Device {
 		return top() instanceof AndroidApplication ? (AndroidGraphics) ((AndroidApplication) top()).getGraphics() : null;
 	}
 
-	/** Runs n frames: the main looper's due work, then one render of the libGDX activity on top. */
+	/**
+	 * Runs n frames: the main looper's due work, then one render of the libGDX activity on top. A
+	 * frame also lasts 16 ms of real time, since the app's own code and threads read the real clock.
+	 */
 	public void frames(int n) {
-		frames(n, 1);
-	}
-
-	/** Runs n frames, each taking 16 ms of real time too, so that the app's own threads keep pace. */
-	public void waitFrames(int n) {
-		frames(n, FRAME_MS);
-	}
-
-	private void frames(int n, long realMillis) {
 		for (int i = 0; i < n; i++) {
+			long end = System.nanoTime() + FRAME_MS * 1_000_000;
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
 			if (graphics() != null)
 				graphics().onDrawFrame((GL10) gl);
 			follow();
 			try {
-				Thread.sleep(realMillis); // lets the app's background threads (loading, network) move on
+				Thread.sleep(Math.max(0, (end - System.nanoTime()) / 1_000_000));
 			} catch (InterruptedException e) {
 				return;
 			}
 		}
 	}
 
-	/** Runs frames while a splash scene shows (at most a minute on the device clock), then one second more. */
+	/** Runs frames while a splash scene shows (at most a minute), then two seconds more. */
 	public void settle() {
 		long end = System.nanoTime() + 60_000_000_000L;
 		while (scene().contains("Splash") && System.nanoTime() < end)
 			frames(10);
-		frames(60);
+		frames(120);
 	}
 
 	/** Opens what the app started (activities of this app; others are printed) and drops finished ones. */
@@ -231,7 +226,7 @@ public final class Device {
 		return false;
 	}
 
-	/** Runs one input step: "tap X,Y", "tap ID", "back", "wait N" (frames, in real time too), "type L". */
+	/** Runs one input step: "tap X,Y", "tap ID", "back", "wait N" (frames), "type L". */
 	public void run(String step) {
 		String[] words = step.trim().split("\\s+", 2);
 		String arg = words.length > 1 ? words[1].trim() : "";
@@ -243,7 +238,7 @@ public final class Device {
 		else if (words[0].equals("back"))
 			back();
 		else if (words[0].equals("wait"))
-			waitFrames(Integer.parseInt(arg));
+			frames(Integer.parseInt(arg));
 		else if (words[0].equals("type") && arg.length() == 1)
 			type(arg.charAt(0));
 		else
