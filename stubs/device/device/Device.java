@@ -151,9 +151,9 @@ public final class Device {
 		return dialog != null && dialog.isShowing() ? dialog : null;
 	}
 
-	/** A touch at screen pixel x,y (from the top left) on the libGDX view, then half a second. */
+	/** A touch at screen pixel x,y (from the top left), then half a second: on the dialog that shows, else the game's view or the activity's window. */
 	public void tap(float x, float y) {
-		View view = graphics().getView();
+		View view = dialog() != null ? dialog().getWindow().getDecorView() : graphics() != null ? graphics().getView() : top().getWindow().getDecorView();
 		long time = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
 		frames(1);
