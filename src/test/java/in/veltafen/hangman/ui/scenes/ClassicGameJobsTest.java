@@ -116,7 +116,7 @@ public class ClassicGameJobsTest {
 		play.type("E");
 		assertEquals("E_E_____", play.shown());
 
-		play.device.back();
+		play.type("<"); // the keyboard's back key
 		play.device.tapText("YES");
 		assertEquals("ClassicScene", play.device.scene());
 	}
@@ -133,8 +133,8 @@ public class ClassicGameJobsTest {
 		assertTrue(play.shows("Win 3 of 5 words in 60 seconds"));
 		play.device.run("tap 300,506");
 		play.device.frames(120);
-		assertTrue(play.game().timeLable.isVisible());
-		assertTrue(play.game().timeLable.getText().toString().matches("0:0[1-9]"));
+		assertTrue(play.timer().isVisible());
+		assertTrue(play.timer().getText().toString().matches("0:0[1-9]"));
 
 		play.win();
 		play.device.back();

@@ -18,12 +18,12 @@ import java.util.regex.Pattern;
  * Test helper: the program started from MainActivity on the device stand-in with the content
  * server, played as a player does (taps and keys), and what its screen shows.
  */
-final class ClassicPlay {
+public final class ClassicPlay {
 
-	final ContentServer server;
-	final Device device = new Device(480, 800);
+	public final ContentServer server;
+	public final Device device = new Device(480, 800);
 
-	ClassicPlay() throws Exception {
+	public ClassicPlay() throws Exception {
 		server = ContentServer.start();
 		device.start(MainActivity.class, null);
 		device.settle();
@@ -32,39 +32,44 @@ final class ClassicPlay {
 	}
 
 	/** Home's Play (beside its ribbon), then the row of a theme played up to this word; the game scene it opens. */
-	ClassicGameScene open(String theme, int index) {
+	public ClassicGameScene open(String theme, int index) {
 		PermanentStore.getInstance().setLastIndexForTheme(theme, index);
 		device.run("tap 290,535");
 		device.tapText(theme);
 		return game();
 	}
 
-	ClassicGameScene game() {
+	public ClassicGameScene game() {
 		return (ClassicGameScene) device.stage().getRoot().getChild(0);
 	}
 
-	String word() {
+	/** The label that shows a running challenge's time. */
+	public Label timer() {
+		return game().timeLable;
+	}
+
+	public String word() {
 		return game().currentWordData.getWordData().toUpperCase();
 	}
 
-	void type(String letters) {
+	public void type(String letters) {
 		for (char c : letters.toCharArray())
 			device.type(c);
 	}
 
 	/** Each letter of the current word once, then the word's end (its animation and the next word). */
-	void win() {
+	public void win() {
 		type(word().replaceAll("[^A-Z]", "").replaceAll("(.)(?=.*\\1)", ""));
 		device.frames(240);
 	}
 
 	/** n letters that are not in the current word. */
-	String wrong(int n) {
+	public String wrong(int n) {
 		return "QZXJVKWYBFGMUPHDCLSNTRIOAE".replaceAll("[" + word() + " ]", "").substring(0, n);
 	}
 
 	/** What the word's boxes show, '_' for a hidden letter. */
-	String shown() {
+	public String shown() {
 		StringBuilder out = new StringBuilder();
 		for (Actor word : game().getUserResponseBox().getChildren()) {
 			if (out.length() > 0)
@@ -82,18 +87,18 @@ final class ClassicPlay {
 				labels(child, out);
 	}
 
-	boolean shows(String text) {
+	public boolean shows(String text) {
 		return device.screen().contains("\"" + text);
 	}
 
 	/** The texture region the key of this letter draws. */
-	String key(char letter) {
+	public String key(char letter) {
 		Matcher m = Pattern.compile("KeyStroke <(\\w+)> \\[[^]]*]\\n\\s*SmartLabel \"" + letter + "\"").matcher(device.screen());
 		return m.find() ? m.group(1) : null;
 	}
 
 	/** The score that the home screen shows. */
-	String homeScore() {
+	public String homeScore() {
 		Matcher m = Pattern.compile("Label \"(\\d+)\" \\[[^]]*]\\n\\s*Label \"score\"").matcher(device.screen());
 		return m.find() ? m.group(1) : null;
 	}
