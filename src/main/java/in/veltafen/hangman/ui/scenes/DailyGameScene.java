@@ -548,6 +548,11 @@ public class DailyGameScene extends GameScene implements PopupActionCallback {
 
 	@Override
 	public void keyPressed(KeyStroke keyStroke) {
+		// The keyboard's '<' key is back, as in the classic game, not a guess.
+		if (keyStroke.getAlphabet() == '<') {
+			keyBackPressedV2();
+			return;
+		}
 		super.keyPressed(keyStroke);
 		// The bonus multiplier applies only to today's pack. Past dates always show 1.
 		setBonusText(
