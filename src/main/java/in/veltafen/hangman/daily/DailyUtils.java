@@ -525,12 +525,11 @@ public class DailyUtils {
 		int i=1;
 		while(true)
 		{
-			// The current date is added first, so a current Sunday is included; the loop stops
-			// before adding the next offset that falls on a Sunday.
+			// From the current date back to the week's Sunday, which is added last.
 			score += isMix?PermanentStore.getInstance().getScoreForDateRegular(date):PermanentStore.getInstance().getScoreForDateVocab(date);
-			date=new MyDate(i++);
 			if(date.getDayOfWeek()==Calendar.SUNDAY)
 				break;
+			date=new MyDate(i++);
 		}
 		return score;
 	}
@@ -546,19 +545,20 @@ public class DailyUtils {
 	private static int getLastWeeksScore(boolean isMix) 
 	{
 		int i=1;
-		// Leaves i one past the first Sunday offset; e.g. a Sunday at offset 3 leaves i = 4.
+		// Leaves i one past the first Sunday offset; e.g. a Sunday at offset 3 leaves i = 4, and
+		// the week before runs from offset 4 back to its Sunday.
 		while(new MyDate(i++).getDayOfWeek()!=Calendar.SUNDAY)
 		{
 		}
 		
-		MyDate date=new MyDate(i);
+		MyDate date=new MyDate(i++);
 		int score=0;
 		while(true)
 		{
 			score += isMix?PermanentStore.getInstance().getScoreForDateRegular(date):PermanentStore.getInstance().getScoreForDateVocab(date);
-			date=new MyDate(i++);
 			if(date.getDayOfWeek()==Calendar.SUNDAY)
 				break;
+			date=new MyDate(i++);
 		}
 		return score;
 	}
@@ -573,14 +573,14 @@ public class DailyUtils {
 		while(new MyDate(i++).getDayOfWeek()!=Calendar.SUNDAY)
 		{
 		}
-		MyDate date=new MyDate(i);
+		MyDate date=new MyDate(i++);
 		int score=0;
 		while(true)
 		{
 			score+=isMix?getCorrectCountForDate(date):getCorrectCountForDateVocab(date);
-			date=new MyDate(i++);
 			if(date.getDayOfWeek()==Calendar.SUNDAY)
 				break;
+			date=new MyDate(i++);
 		}
 		return score;	
 	}
@@ -593,9 +593,9 @@ public class DailyUtils {
 		while(true)
 		{
 			score+=isMix?getCorrectCountForDate(date):getCorrectCountForDateVocab(date);
-			date=new MyDate(i++);
 			if(date.getDayOfWeek()==Calendar.SUNDAY)
 				break;
+			date=new MyDate(i++);
 		}
 		return score;
 	}
@@ -646,15 +646,15 @@ public class DailyUtils {
 		{
 		}
 		
-		MyDate date=new MyDate(i);
+		MyDate date=new MyDate(i++);
 		int currentWeekScore=0,maxWeekScore=0;
 		while(true)
 		{
 			currentWeekScore+=isMix?PermanentStore.getInstance().getScoreForDateRegular(date):PermanentStore.getInstance().getScoreForDateVocab(date);
 			maxWeekScore+=isMix?PermanentStore.getInstance().getMaxDailyScoreForDate(date):PermanentStore.getInstance().getMaxDailyScoreForDateVocab(date);
-			date=new MyDate(i++);
 			if(date.getDayOfWeek()==Calendar.SUNDAY)
 				break;
+			date=new MyDate(i++);
 		}
 		
 		// Score and maximum are summed over the same dates before ranking; all-zero totals rank
@@ -671,9 +671,9 @@ public class DailyUtils {
 		{
 			currentWeekScore+=isMix?PermanentStore.getInstance().getScoreForDateRegular(date):PermanentStore.getInstance().getScoreForDateVocab(date);
 			maxWeekScore+=isMix?PermanentStore.getInstance().getMaxDailyScoreForDate(date):PermanentStore.getInstance().getMaxDailyScoreForDateVocab(date);
-			date=new MyDate(i++);
 			if(date.getDayOfWeek()==Calendar.SUNDAY)
 				break;
+			date=new MyDate(i++);
 		}
 		
 		return getRanking(maxWeekScore,currentWeekScore);
