@@ -1,5 +1,7 @@
-// Stand-in for the Kiip rewards SDK: a saved moment earns no reward.
+// Stand-in for the Kiip rewards SDK: a saved moment is logged locally and earns no reward.
 package me.kiip.sdk;
+
+import android.util.Log;
 
 public class Kiip {
 
@@ -16,6 +18,7 @@ public class Kiip {
 	}
 
 	public void saveMoment(String momentId, Callback callback) {
+		Log.d("Kiip", "moment " + momentId);
 		callback.onFinished(this, null);
 	}
 }

@@ -1,7 +1,9 @@
-// Stand-in for the Garmeza rewards SDK's facade: accepts every call and reaches no server.
+// Stand-in for the Garmeza rewards SDK's facade: accepts every call, logs achievements and the
+// portal locally and reaches no server.
 package com.garmeza.sdk.lootsiehybrid;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.garmeza.sdk.callbacks.IAchievementReached;
 
@@ -12,9 +14,11 @@ public class Garmeza {
 
 	public static void AchievementReached(Activity activity, String achievementId, String windowPosition,
 			IAchievementReached callback) {
+		Log.d("Garmeza", "achievement " + achievementId);
 	}
 
 	public static void showAchievementsPage(Activity activity) {
+		Log.d("Garmeza", "achievements page");
 	}
 
 	public static void onPause() {

@@ -329,6 +329,7 @@ public class SettingScreen extends Scene {
             }
 
         });
+        addActor(saveButton);
     }
 
     private void setupBackGround() {
