@@ -159,11 +159,12 @@ public class DailyStatusView extends ReplayGroups{
 						final ArrayList<WordData> dataStore = (isMixTheme?DailyUtils.getGameForDate(date):DailyUtils.getGameForDateVocab(date));
 						if(dataStore==null){
 							final Group popup = PopupUtils.showLoadingPopup(DailyStatusView.this);
-							final ArrayList<WordData> list = dataStore;
 							DailyUtils.loadDataForDate(date, new DailyDataLoadedCallback() {
 								@Override
 								public void onDataLoad(boolean dataLoaded) {
 									if(dataLoaded){
+										// the pack as now stored; the list read before loading was null
+										final ArrayList<WordData> list = (isMixTheme?DailyUtils.getGameForDate(date):DailyUtils.getGameForDateVocab(date));
 										SceneManager.getInstance().changeScene(sceneInstance,new DailyGameScene(getStage(), list,(isMixTheme?"Mixed":"Vocab"),isMixTheme,date));
 										SceneManager.getInstance().populateScene();
 										PopupUtils.showToast(sceneInstance, "Pack loaded successfully.");

@@ -75,6 +75,18 @@ public class DailyReplaySceneTest {
 	}
 
 	@Test
+	public void playOnAResultWhosePackIsNotStoredLoadsItFirst() throws Exception {
+		openYesterday(0);
+		player.device.frames(120); // the hub's own fetches are done
+		store().setDataForDate(YESTERDAY, null);
+		store().setVocabDataForDate(YESTERDAY, null);
+		player.device.tapText("PLAY");
+		for (int i = 0; i < 20 && !player.device.scene().equals("DailyGameScene"); i++)
+			player.device.frames(30);
+		assertEquals(word(0), ((GameScene) player.scene()).currentWordData.getWordData());
+	}
+
+	@Test
 	public void aReplayOfACompletedPackAddsNoScore() throws Exception {
 		player = new DailyPlayer(0);
 		player.awaitPacks(YESTERDAY);
