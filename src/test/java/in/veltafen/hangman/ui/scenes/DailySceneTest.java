@@ -73,7 +73,7 @@ public class DailySceneTest {
 	}
 
 	@Test
-	public void finishingAPackGivesTheBonusOnceAndOpensItsResults() throws Exception {
+	public void finishingAPackTheFirstTimeGivesTheBonusAndOpensItsResults() throws Exception {
 		player = new DailyPlayer(0);
 		store().setLastIndexForDateVocab(TODAY, 9); // nine words played, the last one left
 		store().setScoreForDateVocab(TODAY, 100);
@@ -90,6 +90,7 @@ public class DailySceneTest {
 		player.device.frames(90);
 		assertEquals("DailyReplayScene", player.device.scene());
 		assertTrue(player.shows(String.valueOf(score)));
+		assertTrue(player.shows("(" + (10 + 9) + ")")); // the last word's own score
 		assertTrue(player.shows("REPLAY"));
 	}
 
