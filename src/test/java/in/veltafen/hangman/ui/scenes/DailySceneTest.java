@@ -92,6 +92,8 @@ public class DailySceneTest {
 		assertTrue(player.shows(String.valueOf(score)));
 		assertTrue(player.shows("(" + (10 + 9) + ")")); // the last word's own score
 		assertTrue(player.shows("REPLAY"));
+		player.device.back();
+		assertTrue(player.shows("Pack completed!"));
 	}
 
 	@Test
