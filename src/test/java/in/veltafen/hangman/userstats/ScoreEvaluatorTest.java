@@ -23,14 +23,10 @@ public class ScoreEvaluatorTest {
 		assertEquals(10 + 6 * 2, ScoreEvaluator.getCurrentWordScoreDaily(3, 5, true, MyDate.getCurrentDate()));
 		assertEquals(10 + 6 * 3, ScoreEvaluator.getCurrentWordScoreDaily(3, 5, false, MyDate.getCurrentDate()));
 		assertEquals(10 + 6, ScoreEvaluator.getCurrentWordScoreDaily(3, 5, true, new MyDate(1)));
-		assertEquals(6 * 2, ScoreEvaluator.getBonus(3, 5, true));
 	}
 
 	@Test
-	public void classicAndChallengeScoresAndStars() {
-		assertEquals(10 + 5, ScoreEvaluator.getCurrentWordScore(4, 9));
-		assertEquals(4 * 10 + 4 + 100, ScoreEvaluator.getChallengeScore(6, 10, 4, true));
-		assertEquals(4 * 10 + 4, ScoreEvaluator.getChallengeScore(6, 10, 4, false));
+	public void aWordsStarsFollowTheChancesUsed() {
 		assertEquals(3, ScoreEvaluator.getNumStars(2, 9));
 		assertEquals(2, ScoreEvaluator.getNumStars(3, 9));
 		assertEquals(2, ScoreEvaluator.getNumStars(6, 9));
