@@ -32,7 +32,6 @@ public class ChallengeImplTest {
 	@Before
 	public void start() throws Exception {
 		play = new ClassicPlay();
-		game = play.open("Kids", 0);
 	}
 
 	@After
@@ -51,6 +50,7 @@ public class ChallengeImplTest {
 
 	@Test
 	public void aChallengeIsWonAtItsTargetAndLostOnceTheWordsLeftCannotReachIt() {
+		game = play.open("Kids", 0);
 		ChallengeImpl wins = challenge(90, 2, 3, false, true), streak = challenge(91, 2, 3, true, true);
 		// a win and a loss: one word left, enough for a second win but not for a run of two
 		for (ChallengeImpl challenge : Arrays.asList(wins, streak)) {
@@ -78,6 +78,7 @@ public class ChallengeImplTest {
 
 	@Test
 	public void aTimedChallengeCountsItsSecondsAndIsLostWhenTheyRunOut() {
+		game = play.open("Kids", 0);
 		ChallengeImpl timed = new ChallengeImpl(93, 3, 0, 0, 5, 0, 2, -1, true, false, false, false, false, true, "");
 		timed.setTimeCompleteCallback(told::add);
 		timed.setActive(true, "Kids", play.timer(), game);
@@ -90,5 +91,29 @@ public class ChallengeImplTest {
 		assertTrue(play.shows("CHALLENGE LOST"));
 		assertFalse(play.timer().isVisible());
 		assertFalse(timed.isActive());
+	}
+
+	@Test
+	public void anAcceptedUltraBlindNoMistakeChallengeRevealsALetterAPressHidesTheHintAndLosesOnOneWrongLetter() {
+		// the challenge offered is the first one not complete
+		ChallengeDB db = ChallengeDB.getInstance();
+		for (ChallengeImpl c : db.getAllChallenges())
+			db.saveChallenge(new ChallengeImpl(c.getId(), 1, 0, 0, 1, 0, -1, -1, true, false, false, false, true, true, ""));
+		db.saveChallenge(new ChallengeImpl(94, 1, 0, 0, 1, 0, -1, -1, false, false, false, true, false, false, "One word"));
+		PermanentStore.getInstance().setInteger("GAME_START_COUNT", 9, false);
+		play.open("Kids", 0);
+		play.device.run("tap 300,506");
+		play.device.frames(60);
+		assertTrue(play.shows("One word\n\n\nTarget : 1 wins\nConstraint : 1 words\nMode : Ultra"));
+		play.device.run("tap 300,506");
+		play.device.frames(60);
+
+		assertEquals(8, play.game().getHangmanStatus());
+		assertTrue(play.shows("Hints not allowed."));
+		play.type("EE");
+		assertEquals("E_E_____", play.shown());
+		play.type(play.wrong(1));
+		play.device.frames(100);
+		assertTrue(play.shows("CHALLENGE LOST"));
 	}
 }

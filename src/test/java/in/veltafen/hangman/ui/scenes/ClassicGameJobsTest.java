@@ -145,6 +145,14 @@ public class ClassicGameJobsTest {
 		play.win();
 		assertTrue(play.shows("CHALLENGE WON"));
 		assertEquals(score + 3 * 19 + 100, store.getGlobalScore());
+
+		play.device.run("tap 240,628"); // its next challenge button offers the next one
+		play.device.frames(60);
+		assertTrue(play.shows("Win 5 of 8 words"));
+		play.device.run("tap 200,506");
+		play.device.frames(60);
+		assertEquals("BUTTERFLY", play.word());
+		assertFalse(play.timer().isVisible());
 	}
 
 	@Test
