@@ -46,6 +46,10 @@ public class ClassicGameJobsTest {
 		assertEquals("TOKYO", play.word());
 		assertEquals("_____", play.shown());
 		assertEquals("OPEN", PermanentStore.getInstance().getThemeStatus("Places"));
+		play.device.back();
+		play.device.tapText("YES");
+		assertEquals("ClassicScene", play.device.scene());
+		assertFalse(play.device.screen().contains("old_homeScreen_newThemeRibbionOnThemeScreen"));
 	}
 
 	@Test
