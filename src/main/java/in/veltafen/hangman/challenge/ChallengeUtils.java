@@ -166,7 +166,7 @@ public class ChallengeUtils {
 		final ChallengeImpl impl;
 		final ChallengeDB challengeDB = ChallengeDB.getInstance();
 		ArrayList<ChallengeImpl> allchallenges = challengeDB.getAllChallenges();
-		// If every challenge is complete, no popup is shown and the listener is never called.
+		// If every challenge is complete, no popup is shown and the listener is told of a reject.
 		impl = findNextChallenge(allchallenges);
 		if(impl!=null)
 		{
@@ -203,6 +203,8 @@ public class ChallengeUtils {
 				}
 			},-1,impl.getId()+1,impl.getTargetCorrectCount(),impl.getTargetCorrectCount(),
 			impl.getTargetTotalCount(),type,impl.getMsg());
+		}else if(listener!=null){
+			listener.onChallengeReject(null);
 		}
 	}
 	private static void setHeadingText(Label Label)
