@@ -115,5 +115,10 @@ public class ChallengeImplTest {
 		play.type(play.wrong(1));
 		play.device.frames(100);
 		assertTrue(play.shows("CHALLENGE LOST"));
+		play.device.run("tap 180,620"); // its back button: the next word, without the challenge
+		play.device.frames(60);
+		assertEquals("GIRAFFE", play.word());
+		assertEquals(0, play.game().getHangmanStatus());
+		assertTrue(play.shows("Tap here to display hint!"));
 	}
 }
