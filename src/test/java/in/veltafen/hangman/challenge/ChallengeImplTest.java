@@ -100,7 +100,7 @@ public class ChallengeImplTest {
 		for (ChallengeImpl c : db.getAllChallenges())
 			db.saveChallenge(new ChallengeImpl(c.getId(), 1, 0, 0, 1, 0, -1, -1, true, false, false, false, true, true, ""));
 		db.saveChallenge(new ChallengeImpl(94, 1, 0, 0, 1, 0, -1, -1, false, false, false, true, false, false, "One word"));
-		PermanentStore.getInstance().setInteger("GAME_START_COUNT", 9, false);
+		play.offerOnNextWord();
 		play.open("Kids", 0);
 		play.device.run("tap 300,506");
 		play.device.frames(60);

@@ -3,7 +3,6 @@ package in.veltafen.hangman.challenge;
 import static org.junit.Assert.assertTrue;
 
 import in.veltafen.hangman.ui.scenes.ClassicPlay;
-import in.veltafen.hangman.utils.storage.PermanentStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,7 @@ public class ChallengeUtilsTest {
 		ChallengeDB db = ChallengeDB.getInstance();
 		for (ChallengeImpl c : db.getAllChallenges())
 			db.saveChallenge(new ChallengeImpl(c.getId(), 1, 0, 0, 1, 0, -1, -1, true, false, false, false, true, true, ""));
-		PermanentStore.getInstance().setInteger("GAME_START_COUNT", 9, false);
+		play.offerOnNextWord();
 		play.open("Kids", 0);
 		play.device.run("tap 300,506");
 		play.device.frames(60);

@@ -129,7 +129,7 @@ public class ClassicGameJobsTest {
 	public void theTenthWordOffersAChallengeAndAnAcceptedOneRunsOnItsTimerToItsPopup() {
 		PermanentStore store = PermanentStore.getInstance();
 		int score = store.getGlobalScore();
-		store.setInteger("GAME_START_COUNT", 9, false);
+		play.offerOnNextWord();
 		play.open("Kids", 0);
 		assertTrue(play.shows("TAKE THE CHALLENGE!"));
 		play.device.run("tap 300,506"); // its play button
@@ -161,22 +161,21 @@ public class ClassicGameJobsTest {
 
 	@Test
 	public void aDeclinedOfferComesNoMoreUntilTheThemeListOpensAgain() {
-		PermanentStore store = PermanentStore.getInstance();
-		store.setInteger("GAME_START_COUNT", 9, false);
+		play.offerOnNextWord();
 		play.open("Kids", 0);
 		assertTrue(play.shows("TAKE THE CHALLENGE!"));
 		play.device.run("tap 200,506"); // its back button
 		play.device.frames(60);
 		assertFalse(play.shows("TAKE THE CHALLENGE!"));
 
-		store.setInteger("GAME_START_COUNT", 9, false);
+		play.offerOnNextWord();
 		play.win();
 		assertEquals("GIRAFFE", play.word());
 		assertFalse(play.shows("TAKE THE CHALLENGE!"));
 
 		play.device.back();
 		play.device.tapText("YES");
-		store.setInteger("GAME_START_COUNT", 9, false);
+		play.offerOnNextWord();
 		play.device.tapText("Kids");
 		assertTrue(play.shows("TAKE THE CHALLENGE!"));
 	}

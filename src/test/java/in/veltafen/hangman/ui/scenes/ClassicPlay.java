@@ -39,6 +39,11 @@ public final class ClassicPlay {
 		return game();
 	}
 
+	/** Makes the next word a process plays a tenth one, which the challenge offer comes on. */
+	public void offerOnNextWord() {
+		PermanentStore.getInstance().setInteger("GAME_START_COUNT", 9, false);
+	}
+
 	public ClassicGameScene game() {
 		return (ClassicGameScene) device.stage().getRoot().getChild(0);
 	}
