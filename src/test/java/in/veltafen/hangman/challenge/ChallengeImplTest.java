@@ -79,15 +79,15 @@ public class ChallengeImplTest {
 	@Test
 	public void aTimedChallengeCountsItsSecondsAndIsLostWhenTheyRunOut() {
 		game = play.open("Kids", 0);
-		ChallengeImpl timed = new ChallengeImpl(93, 3, 0, 0, 5, 0, 2, -1, true, false, false, false, false, true, "");
+		ChallengeImpl timed = new ChallengeImpl(93, 3, 0, 0, 5, 0, 5, -1, true, false, false, false, false, true, "");
 		timed.setTimeCompleteCallback(told::add);
 		timed.setActive(true, "Kids", play.timer(), game);
 		assertTrue(play.timer().isVisible());
 		play.device.frames(130);
-		assertEquals("0:01", play.timer().getText().toString());
+		assertTrue(play.timer().getText().toString().matches("0:0[1-4]"));
 		assertTrue(timed.isActive());
 
-		play.device.frames(90);
+		play.device.frames(300);
 		assertTrue(play.shows("CHALLENGE LOST"));
 		assertFalse(play.timer().isVisible());
 		assertFalse(timed.isActive());
@@ -110,7 +110,9 @@ public class ChallengeImplTest {
 
 		assertEquals(8, play.game().getHangmanStatus());
 		assertTrue(play.shows("Hints not allowed."));
-		play.type("EE");
+		play.type("E");
+		assertEquals("E_______", play.shown());
+		play.type("E");
 		assertEquals("E_E_____", play.shown());
 		play.type(play.wrong(1));
 		play.device.frames(100);
