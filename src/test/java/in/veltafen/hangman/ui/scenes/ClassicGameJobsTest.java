@@ -46,6 +46,10 @@ public class ClassicGameJobsTest {
 		assertEquals("TOKYO", play.word());
 		assertEquals("_____", play.shown());
 		assertEquals("OPEN", PermanentStore.getInstance().getThemeStatus("Places"));
+		play.device.back();
+		play.device.tapText("YES");
+		assertEquals("ClassicScene", play.device.scene());
+		assertFalse(play.device.screen().contains("old_homeScreen_newThemeRibbionOnThemeScreen"));
 	}
 
 	@Test
@@ -125,7 +129,7 @@ public class ClassicGameJobsTest {
 	public void theTenthWordOffersAChallengeAndAnAcceptedOneRunsOnItsTimerToItsPopup() {
 		PermanentStore store = PermanentStore.getInstance();
 		int score = store.getGlobalScore();
-		store.setInteger("GAME_START_COUNT", 9, false);
+		play.offerOnNextWord();
 		play.open("Kids", 0);
 		assertTrue(play.shows("TAKE THE CHALLENGE!"));
 		play.device.run("tap 300,506"); // its play button
@@ -145,26 +149,33 @@ public class ClassicGameJobsTest {
 		play.win();
 		assertTrue(play.shows("CHALLENGE WON"));
 		assertEquals(score + 3 * 19 + 100, store.getGlobalScore());
+
+		play.device.run("tap 240,628"); // its next challenge button offers the next one
+		play.device.frames(60);
+		assertTrue(play.shows("Win 5 of 8 words"));
+		play.device.run("tap 200,506");
+		play.device.frames(60);
+		assertEquals("BUTTERFLY", play.word());
+		assertFalse(play.timer().isVisible());
 	}
 
 	@Test
 	public void aDeclinedOfferComesNoMoreUntilTheThemeListOpensAgain() {
-		PermanentStore store = PermanentStore.getInstance();
-		store.setInteger("GAME_START_COUNT", 9, false);
+		play.offerOnNextWord();
 		play.open("Kids", 0);
 		assertTrue(play.shows("TAKE THE CHALLENGE!"));
 		play.device.run("tap 200,506"); // its back button
 		play.device.frames(60);
 		assertFalse(play.shows("TAKE THE CHALLENGE!"));
 
-		store.setInteger("GAME_START_COUNT", 9, false);
+		play.offerOnNextWord();
 		play.win();
 		assertEquals("GIRAFFE", play.word());
 		assertFalse(play.shows("TAKE THE CHALLENGE!"));
 
 		play.device.back();
 		play.device.tapText("YES");
-		store.setInteger("GAME_START_COUNT", 9, false);
+		play.offerOnNextWord();
 		play.device.tapText("Kids");
 		assertTrue(play.shows("TAKE THE CHALLENGE!"));
 	}
