@@ -78,7 +78,7 @@ import in.veltafen.games.impl.GamesSDKImpl;
 import java.util.Hashtable;
 import java.util.Vector;
 
-public class ClassicLanding extends FBUtilAndroidActivity {
+public class ClassicLanding extends FBUtilAndroidActivity implements ScreenUpdaterCallback {
 
 	/**
 	 * Request code 10 reloads the theme list. Request code 6 comes back from the browser logout
@@ -848,12 +848,7 @@ public class ClassicLanding extends FBUtilAndroidActivity {
 				referenceWrapper.getLogger().isFbLoginCall();
 			}
 
-			referenceWrapper.setClassicScreen(new ScreenUpdaterCallback() {
-
-				public void onUdateScreen() {
-					ClassicLanding.this.Update();
-				}
-			});
+			referenceWrapper.setClassicScreen(this);
 			levelNumber = ReferenceWrapper.currentLevel;
 			// The window theme has to be set before setContentView, or the inflated views do not
 			// pick it up.
@@ -1273,6 +1268,10 @@ public class ClassicLanding extends FBUtilAndroidActivity {
 		updateGuiDaily guiDaily = new updateGuiDaily();
 		guiDaily.start();
 
+	}
+
+	public void onUdateScreen() {
+		Update();
 	}
 
 	/**

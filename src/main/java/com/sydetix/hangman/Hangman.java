@@ -72,6 +72,7 @@ public class Hangman extends CustomBaseActivity {
 		ReferenceWrapper.count_wordscorrect_daily_and_classic_across_sessions = 0;
 
 		new MyConfig(ref);
+		new Messages();
 		// The stored AD_URL replaces the ads URL only when present. It must come after new
 		// MyConfig(ref).
 		MitrString adUrl = (MitrString) ref.getOs().getRecordObject("AD_URL");

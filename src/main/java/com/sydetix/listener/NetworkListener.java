@@ -376,8 +376,6 @@ public class NetworkListener implements NetworkCallback{
 			else if("upgrade".equals(eventData.getCallName())){
 				
 				ReferenceWrapper.dataHasBeenUpdated = true;
-				// This cast requires the classic screen to be a ClassicLanding, or a
-				// ClassCastException is thrown.
 				ClassicLanding ac = (ClassicLanding)referenceWrapper.getClassicScreen();
 				ac.setFacebookLabelGoneOnUpgrade();
 				
