@@ -91,12 +91,14 @@ public abstract class OldScreens {
 		return null;
 	}
 
-	/** Taps the keys of the word's letters not yet shown; waits out the game-over screen. */
+	/** Taps the keys of these letters while the word is on (one not yet shown each); waits out the game-over screen. */
 	protected void guess(GameScreenBase game, String letters) {
 		String word = game.word;
 		for (char c : letters.toCharArray())
-			if (!game.checkForComplete && game.hash.get(c) == null && !game.isFinishing())
-				device.tap("imageButton_" + c);
+			if (!game.checkForComplete && game.hash.get(c) == null && !game.isFinishing()) {
+				game.findViewById(game.getResources().getIdentifier("imageButton_" + c, "id", game.getPackageName())).performClick();
+				device.frames(2);
+			}
 		for (int i = 0; i < 80 && (top() == game && word.equals(game.word) || top() instanceof GameOverScreen); i++)
 			device.frames(10);
 	}
