@@ -4,12 +4,13 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.widget.ListView;
-import org.robolectric.shadows.ShadowToast;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class OldLeaderboardTest extends OldScreens {
 
+	/** The home screen sends only a Facebook-connected player there, so the host starts the screen itself. */
 	@Test
 	public void leaderboardWithNoUserLoggedInAsksForALoginAndListsOnlyThePlayer() {
 		device.back();
@@ -18,8 +19,12 @@ public class OldLeaderboardTest extends OldScreens {
 		assertEquals("Please login with facebook.", ShadowToast.getTextOfLatestToast());
 		assertTrue(top() == home);
 
-		LeaderBoardActivity board = device.start(LeaderBoardActivity.class, null);
+		device.start(LeaderBoardActivity.class, null);
 		device.frames(30);
-		assertEquals(1, ((ListView) board.findViewById(R.id.listView)).getAdapter().getCount());
+		assertEquals("FRIENDS (0)", text(R.id.leaderboard_headingView));
+		assertEquals(1, ((ListView) top().findViewById(R.id.listView)).getAdapter().getCount());
+		assertEquals("0", text(R.id.listItemScore));
+		device.back();
+		assertTrue(top() == home);
 	}
 }
