@@ -83,11 +83,16 @@ public class ChallengeImplTest {
 		timed.setTimeCompleteCallback(told::add);
 		timed.setActive(true, "Kids", play.timer(), game);
 		assertTrue(play.timer().isVisible());
-		play.device.frames(130);
+		// the timer runs on the real clock: wait for its first second to pass, then for the loss
+		play.device.frames(2);
+		String first = play.timer().getText().toString();
+		for (int n = 0; n < 300 && play.timer().getText().toString().equals(first); n++)
+			play.device.frames(1);
 		assertTrue(play.timer().getText().toString().matches("0:0[1-4]"));
 		assertTrue(timed.isActive());
 
-		play.device.frames(300);
+		for (int n = 0; n < 1000 && !play.shows("CHALLENGE LOST"); n++)
+			play.device.frames(1);
 		assertTrue(play.shows("CHALLENGE LOST"));
 		assertFalse(play.timer().isVisible());
 		assertFalse(timed.isActive());
