@@ -130,7 +130,7 @@ public class TextureAssets {
 
     /**
      * At the end of the splash, once the queued old screen atlases are loaded. Also loads the newer
-     * atlases whose regions the home, daily and popup screens use.
+     * atlases, whose regions the home, daily, popup, theme, shop, challenge and game screens use.
      */
     public static void load_all_Old_Assetes() {
         ResourceManager manager = ResourceManager.getInstance();
@@ -144,6 +144,10 @@ public class TextureAssets {
         manager.loadDailyScreenAtlas(false);
         manager.loadDailyReplayAtlas(false);
         manager.loadPopupScreenAtlas(false);
+        manager.loadThemeScreenCommonAtlas(false);
+        manager.loadShopAtlas(false);
+        manager.loadChallengeScreenAtlas(false);
+        manager.loadGameScreenAtlas(false);
         manager.loadAchievementAtlas(true);
         fill(manager.getCommonAtlas());
         fill(manager.getHomeScreenAtlas());
@@ -151,6 +155,10 @@ public class TextureAssets {
         fill(manager.getDailyReplayAtlas());
         fill(manager.getPopupsAtlas());
         fill(manager.getAchievementScreenAtlas());
+        fill(manager.getThemeScreenAtlas());
+        fill(manager.getShopScreenAtlas());
+        fill(manager.getChallengeMapAtlas());
+        fill(manager.getGameScreenAtlas());
     }
 
     public static Texture loadTexture(String internalPath) {

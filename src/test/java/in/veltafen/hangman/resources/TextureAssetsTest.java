@@ -22,10 +22,9 @@ public class TextureAssetsTest {
             "hangmanOld/data/homeScreen/homeScreen.atlas", "hangmanOld/data/classicScreen/classicScreen.atlas",
             "hangmanOld/data/gameScreen/gameScreen.atlas", "hangmanOld/data/dailyScreen/dailyScreen.atlas",
             "data/common/common.atlas", "data/homescreen/homescreen.atlas", "data/dailyscreen/dailyscreen.atlas",
-            "data/dailyscreen/dailyReplay.atlas", "data/popups/popups.atlas", "data/achievment/achievment.atlas"};
-    /** Fields of the theme, shop, challenge-map and new game screens, which no reachable scene opens. */
-    private static final String UNLOADED =
-            "(theme_|shop_|game_|hangmanFaces|challengeIconGlowyImage|challenge_lives|challenge_map|challenge_point_icon).*";
+            "data/dailyscreen/dailyReplay.atlas", "data/popups/popups.atlas", "data/achievment/achievment.atlas",
+            "data/themescreen/themescreen.atlas", "data/shop/shop.atlas", "data/challengescreen/challengescreen.atlas",
+            "data/gamescreen/gamescreen.atlas"};
 
     @Test
     public void theLoadedAtlasesHoldOneRegionPerFieldNamedAfterIt() {
@@ -43,10 +42,10 @@ public class TextureAssetsTest {
         }
         for (Field field : TextureAssets.class.getFields()) {
             Integer count = regions.remove(field.getName());
-            if (field.getName().matches(UNLOADED))
-                continue;
             assertNotNull(field.getName(), count);
-            assertTrue(field.getName(), field.getType().isArray() ? count > 10 : count == 1);
+            // a hangman board holds a frame for each status 0-9, then its dying frames
+            boolean board = field.getName().matches(".*(board_Simple|board_Daily|statuses)");
+            assertTrue(field.getName(), field.getType().isArray() ? count > (board ? 10 : 0) : count == 1);
         }
         assertTrue("regions without a field: " + regions.keySet(), regions.isEmpty());
     }
