@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.mobisoc.mitr.framework.ds.MitrString;
@@ -13,17 +14,30 @@ import com.mobisoc.mitr.framework.ds.MitrStruct;
 import com.mobisoc.mitr.framework.ds.MitrVector;
 import com.mobisoc.mitr.framework.network.EventData;
 import com.mobisoc.mitr.j2me.framework.NetworkCallback;
+import com.mobisoc.mitr.j2me.framework.NetworkOS;
 import com.sydetix.hangman.Hangman;
 import com.sydetix.hangman.MyConfig;
 import com.sydetix.hangman.R;
+
+import java.util.Calendar;
 
 public class CustomReceiver extends BroadcastReceiver {
 	Context context;
 	NotificationManager nm;
 	String schedulerDate;
 
+	/**
+	 * Keeps the context and the date the alarm was set on (the one CustomScheduler saved, else the
+	 * broadcast's), then asks the scheduler service for the reminder on NetworkOS's own thread.
+	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		this.context = context;
+		SharedPreferences prefs = context.getSharedPreferences("com.sydetix.hangman", Context.MODE_PRIVATE);
+		Calendar now = Calendar.getInstance();
+		schedulerDate = prefs.getInt("DAY", now.get(Calendar.DAY_OF_MONTH)) + "/" + (prefs.getInt("MONTH", now.get(Calendar.MONTH)) + 1) + "/" + prefs.getInt("YEAR", now.get(Calendar.YEAR));
+		new NetworkOS(MyConfig.SCHEDULER_SERVICE_IP + MyConfig.SCHEDULER_SERVICE_CONTEXT, networkCallBack)
+				.getGprsData("scheduler", "scheduler", new MitrString(schedulerDate));
 	}
 
 	/**
