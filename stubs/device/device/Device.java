@@ -43,9 +43,12 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.ConcurrentModificationException;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -112,10 +115,41 @@ public final class Device {
 
 	/** Runs frames while a splash scene shows (at most a minute), then two seconds more. */
 	public void settle() {
-		long end = System.nanoTime() + 60_000_000_000L;
-		while (scene().contains("Splash") && System.nanoTime() < end)
-			frames(10);
+		until(() -> !scene().contains("Splash"));
 		frames(120);
+	}
+
+	/**
+	 * Runs frames until the condition holds, for at most a minute of real time, and tells whether it
+	 * holds: for what the game does on its own threads or on the real clock (loaders, timers, delays).
+	 */
+	public boolean until(BooleanSupplier condition) {
+		long end = System.nanoTime() + 60_000_000_000L;
+		while (!read(condition::getAsBoolean) && System.nanoTime() < end)
+			frames(1);
+		return read(condition::getAsBoolean);
+	}
+
+	/**
+	 * Reads what the game's own threads may be changing meanwhile (its timers and loaders add actors
+	 * and set texts while this thread walks them): a reading that such a change breaks midway (a
+	 * child not yet stored, an index past the end) is taken again.
+	 */
+	public <T> T read(Supplier<T> reading) {
+		for (int tries = 1;; tries++) {
+			try {
+				return reading.get();
+			} catch (NullPointerException | IndexOutOfBoundsException | ConcurrentModificationException e) {
+				if (tries == 100)
+					throw e;
+				Thread.yield();
+			}
+		}
+	}
+
+	/** A group's children as they are now, copied, so that walking them neither breaks nor is broken by the game's own iterations. */
+	public static Actor[] children(Group group) {
+		return group.getChildren().toArray(Actor.class);
 	}
 
 	/** Opens what the app started (activities of this app; others are printed) and drops finished ones. */
@@ -187,18 +221,18 @@ public final class Device {
 
 	/** A tap on the game keyboard's key (a KeyStroke actor) for this letter. */
 	public void type(char letter) {
-		tap(find(stage().getRoot(), "KeyStroke", String.valueOf(letter)));
+		tap(read(() -> find(stage().getRoot(), "KeyStroke", String.valueOf(letter))));
 	}
 
 	/** A tap on the label that shows this text. */
 	public void tapText(String text) {
-		tap(find(stage().getRoot(), null, text));
+		tap(read(() -> find(stage().getRoot(), null, text)));
 	}
 
 	private void tap(Actor actor) {
 		if (actor == null)
 			throw new IllegalArgumentException("not on the screen");
-		float[] b = bounds(actor);
+		float[] b = read(() -> bounds(actor));
 		tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
 	}
 
@@ -208,7 +242,7 @@ public final class Device {
 		if ((className == null ? label(actor) != null : name(actor).equals(className)) && shows(actor, text))
 			return actor;
 		if (actor instanceof Group)
-			for (Actor child : ((Group) actor).getChildren()) {
+			for (Actor child : children((Group) actor)) {
 				Actor found = find(child, className, text);
 				if (found != null)
 					return found;
@@ -220,7 +254,7 @@ public final class Device {
 		if (text.equalsIgnoreCase(label(actor)))
 			return true;
 		if (actor instanceof Group)
-			for (Actor child : ((Group) actor).getChildren())
+			for (Actor child : children((Group) actor))
 				if (shows(child, text))
 					return true;
 		return false;
@@ -249,6 +283,10 @@ public final class Device {
 
 	/** What the screen shows: a dialog's and a plain activity's views, or the libGDX scene and its actors. */
 	public String screen() {
+		return read(this::print);
+	}
+
+	private String print() {
 		StringBuilder out = new StringBuilder();
 		if (graphics() == null) {
 			out.append("activity: ").append(top().getClass().getName()).append('\n');
@@ -316,6 +354,10 @@ public final class Device {
 
 	/** The scene: the class of the stage's first actor (scenes replace each other there), else the screen's. */
 	public String scene() {
+		return read(this::sceneName);
+	}
+
+	private String sceneName() {
 		if (graphics() == null)
 			return top().getClass().getSimpleName();
 		Stage stage;
@@ -336,7 +378,7 @@ public final class Device {
 	}
 
 	private void actors(Group group, int depth, StringBuilder out) {
-		for (Actor actor : group.getChildren()) {
+		for (Actor actor : children(group)) {
 			if (!actor.isVisible())
 				continue;
 			float[] b = bounds(actor);

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start command (not a test; surefire runs it only when asked by name):
@@ -30,6 +31,7 @@ public class Start {
 			activity = steps[0].trim();
 			first = 1;
 		}
+		ShadowLog.stream = System.out; // the app's android.util.Log lines
 		ContentServer server = ContentServer.start();
 		Device device = new Device(480, 800);
 		device.start(Class.forName(activity).asSubclass(Activity.class), null);

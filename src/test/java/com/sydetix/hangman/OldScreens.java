@@ -38,9 +38,7 @@ public abstract class OldScreens {
 		server = ContentServer.start();
 		device = new Device(480, 800);
 		device.start(SplashActivity.class, null);
-		for (int i = 0; i < 40 && !(device.top() instanceof ClassicLanding); i++)
-			device.frames(10);
-		assertTrue(device.top() instanceof ClassicLanding);
+		assertTrue(device.until(() -> device.top() instanceof ClassicLanding));
 	}
 
 	@After
@@ -99,8 +97,7 @@ public abstract class OldScreens {
 				game.findViewById(game.getResources().getIdentifier("imageButton_" + c, "id", game.getPackageName())).performClick();
 				device.frames(2);
 			}
-		for (int i = 0; i < 80 && (top() == game && word.equals(game.word) || top() instanceof GameOverScreen); i++)
-			device.frames(10);
+		device.until(() -> !(top() == game && word.equals(game.word) || top() instanceof GameOverScreen));
 	}
 
 	protected static String missing(String word) {

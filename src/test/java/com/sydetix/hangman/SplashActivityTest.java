@@ -23,8 +23,7 @@ public class SplashActivityTest {
 		assertTrue(game.isFinishing());
 		assertTrue(SplashActivity.LAUNCHED);
 		assertTrue(device.top() instanceof Hangman);
-		device.frames(220);
-		assertTrue(device.top() instanceof ClassicLanding);
+		assertTrue(device.until(() -> device.top() instanceof ClassicLanding)); // after its 3 s on the real clock
 		server.stop();
 	}
 }

@@ -19,7 +19,7 @@ public class ChallengeDBTest {
     public void firstRunStoresEveryChallengeOfTheBundledFile() throws Exception {
         AppFiles.install();
         ChallengeDB db = ChallengeDB.getInstance();
-        for (int i = 0; i < 100 && !ChallengeUtils.isChallengeDBInitilized(); i++)
+        for (long end = System.nanoTime() + 60_000_000_000L; !ChallengeUtils.isChallengeDBInitilized() && System.nanoTime() < end;)
             Thread.sleep(50);
         ArrayList<ChallengeImpl> challenges = db.getAllChallenges();
         assertEquals(5, challenges.size());

@@ -85,15 +85,12 @@ public class ChallengeImplTest {
 		assertTrue(play.timer().isVisible());
 		// the timer runs on the real clock: wait for its first second to pass, then for the loss
 		play.device.frames(2);
-		String first = play.timer().getText().toString();
-		for (int n = 0; n < 300 && play.timer().getText().toString().equals(first); n++)
-			play.device.frames(1);
-		assertTrue(play.timer().getText().toString().matches("0:0[1-4]"));
+		String first = play.time();
+		assertTrue(play.device.until(() -> !play.time().equals(first)));
+		assertTrue(play.time().matches("0:0[1-4]"));
 		assertTrue(timed.isActive());
 
-		for (int n = 0; n < 1000 && !play.shows("CHALLENGE LOST"); n++)
-			play.device.frames(1);
-		assertTrue(play.shows("CHALLENGE LOST"));
+		assertTrue(play.device.until(() -> play.shows("CHALLENGE LOST")));
 		assertFalse(play.timer().isVisible());
 		assertFalse(timed.isActive());
 	}

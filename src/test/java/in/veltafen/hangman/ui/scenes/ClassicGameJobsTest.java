@@ -136,9 +136,8 @@ public class ClassicGameJobsTest {
 		play.device.frames(60);
 		assertTrue(play.shows("Win 3 of 5 words in 60 seconds"));
 		play.device.run("tap 300,506");
-		play.device.frames(120);
+		assertTrue(play.device.until(() -> play.time().matches("0:0[1-9]"))); // the timer's thread counts real seconds
 		assertTrue(play.timer().isVisible());
-		assertTrue(play.timer().getText().toString().matches("0:0[1-9]"));
 
 		play.win();
 		play.device.back();

@@ -27,6 +27,7 @@ public final class ClassicPlay {
 		server = ContentServer.start();
 		device.start(MainActivity.class, null);
 		device.settle();
+		OnDevice.awaitLoaders(device);
 		// the challenge offer comes on every tenth word a process plays; tests ask for it themselves
 		ChallengeUtils.resetGameCounter();
 	}
@@ -45,12 +46,17 @@ public final class ClassicPlay {
 	}
 
 	public ClassicGameScene game() {
-		return (ClassicGameScene) device.stage().getRoot().getChild(0);
+		return device.read(() -> (ClassicGameScene) device.stage().getRoot().getChild(0));
 	}
 
 	/** The label that shows a running challenge's time. */
 	public Label timer() {
 		return game().timeLable;
+	}
+
+	/** What that label shows (the challenge's timer thread sets it). */
+	public String time() {
+		return device.read(() -> timer().getText().toString());
 	}
 
 	public String word() {
@@ -75,20 +81,22 @@ public final class ClassicPlay {
 
 	/** What the word's boxes show, '_' for a hidden letter. */
 	public String shown() {
-		StringBuilder out = new StringBuilder();
-		for (Actor word : game().getUserResponseBox().getChildren()) {
-			if (out.length() > 0)
-				out.append(' ');
-			labels(word, out);
-		}
-		return out.toString();
+		return device.read(() -> {
+			StringBuilder out = new StringBuilder();
+			for (Actor word : Device.children(game().getUserResponseBox())) {
+				if (out.length() > 0)
+					out.append(' ');
+				labels(word, out);
+			}
+			return out.toString();
+		});
 	}
 
 	private static void labels(Actor actor, StringBuilder out) {
 		if (actor instanceof Label)
 			out.append(((Label) actor).getText().length() == 0 ? "_" : ((Label) actor).getText());
 		else if (actor instanceof Group)
-			for (Actor child : ((Group) actor).getChildren())
+			for (Actor child : Device.children((Group) actor))
 				labels(child, out);
 	}
 

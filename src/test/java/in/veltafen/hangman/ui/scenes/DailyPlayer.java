@@ -1,5 +1,7 @@
 package in.veltafen.hangman.ui.scenes;
 
+import static org.junit.Assert.assertTrue;
+
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,8 +40,7 @@ final class DailyPlayer {
 
 	/** Runs frames until both packs of the date are stored (the fetches run on their own threads). */
 	void awaitPacks(MyDate date) {
-		for (int i = 0; i < 100 && (store().getGameForDate(date) == null || store().getGameForDateVocab(date) == null); i++)
-			device.frames(6);
+		assertTrue(device.until(() -> store().getGameForDate(date) != null && store().getGameForDateVocab(date) != null));
 	}
 
 	/** Today's packs stored, then the home's Daily button. */
@@ -49,7 +50,7 @@ final class DailyPlayer {
 	}
 
 	Scene scene() {
-		return (Scene) device.stage().getRoot().getChild(0);
+		return device.read(() -> (Scene) device.stage().getRoot().getChild(0));
 	}
 
 	boolean shows(String text) {

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.regex.Matcher;
+import java.util.stream.IntStream;
 import java.util.regex.Pattern;
 
 /** A pack's results, opened from the daily hub's old-pack rows as a player does. */
@@ -77,12 +78,12 @@ public class DailyReplaySceneTest {
 	@Test
 	public void playOnAResultWhosePackIsNotStoredLoadsItFirst() throws Exception {
 		openYesterday(0);
-		player.device.frames(120); // the hub's own fetches are done
+		// the hub's own fetches of the week's packs are done
+		assertTrue(player.device.until(() -> IntStream.range(0, 7).allMatch(i -> store().getGameForDate(new MyDate(i)) != null && store().getGameForDateVocab(new MyDate(i)) != null)));
 		store().setDataForDate(YESTERDAY, null);
 		store().setVocabDataForDate(YESTERDAY, null);
 		player.device.tapText("PLAY");
-		for (int i = 0; i < 20 && !player.device.scene().equals("DailyGameScene"); i++)
-			player.device.frames(30);
+		assertTrue(player.device.until(() -> player.device.scene().equals("DailyGameScene")));
 		assertEquals(word(0), ((GameScene) player.scene()).currentWordData.getWordData());
 	}
 

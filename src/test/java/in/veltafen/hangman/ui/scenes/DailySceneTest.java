@@ -42,8 +42,8 @@ public class DailySceneTest {
 		store().setScoreForDateRegular(TODAY, 42);
 		player.openDaily();
 
+		assertTrue(player.device.until(() -> player.shows(DailyUtils.getPackNameForDate(TODAY, true))));
 		assertEquals("DailyScene", player.device.scene());
-		assertTrue(player.shows(DailyUtils.getPackNameForDate(TODAY, true)));
 		assertTrue(player.shows(DailyUtils.getPackNameForDate(TODAY, false)));
 		assertEquals(2, player.device.screen().split("\"New pack available!\"").length - 1);
 		assertTrue(player.shows("Your Weekly Score"));
@@ -131,9 +131,7 @@ public class DailySceneTest {
 		player.server.setDailyPackError(0);
 		player.device.tapText(DailyUtils.getPackNameForDate(TODAY, true));
 		player.device.tapText("TRY NOW");
-		for (int i = 0; i < 20 && !player.shows("New pack available!"); i++)
-			player.device.frames(30);
+		assertTrue(player.device.until(() -> player.shows("New pack available!"))); // the retry loads on its own thread
 		assertEquals("DailyScene", player.device.scene());
-		assertTrue(player.shows("New pack available!"));
 	}
 }

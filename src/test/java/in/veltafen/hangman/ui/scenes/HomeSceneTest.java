@@ -32,10 +32,12 @@ public class HomeSceneTest {
 	public final OnDevice on = new OnDevice();
 
 	private List<String> texts() {
-		List<String> out = new ArrayList<String>();
-		for (Label label : on.actors(Label.class))
-			out.add(label.getText().toString());
-		return out;
+		return on.device.read(() -> {
+			List<String> out = new ArrayList<String>();
+			for (Label label : on.actors(Label.class))
+				out.add(label.getText().toString());
+			return out;
+		});
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package in.veltafen.hangman.ui.scenes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -11,6 +12,9 @@ import com.sydetix.hangman.R;
 
 import contentserver.ContentServer;
 import device.Device;
+
+import in.veltafen.hangman.challenge.ChallengeUtils;
+import in.veltafen.hangman.utils.storage.PermanentStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +34,13 @@ public class OnDevice extends ExternalResource {
 		device.start(MainActivity.class, null);
 		device.settle();
 		assertEquals("HomeScene", device.scene());
+		awaitLoaders(device);
 		return device;
+	}
+
+	/** Waits for what the game loads on its own threads past the splash: the content server's themes and the challenges. */
+	static void awaitLoaders(Device device) {
+		assertTrue(device.until(() -> PermanentStore.getInstance().getThemeDataVersion() > 0 && ChallengeUtils.isChallengeDBInitilized()));
 	}
 
 	@Override
@@ -61,7 +71,7 @@ public class OnDevice extends ExternalResource {
 
 	/** The screen's actors of this class, searched through its groups. */
 	public <T extends Actor> List<T> actors(Class<T> type) {
-		return actors(device.stage().getRoot(), type);
+		return device.read(() -> actors(device.stage().getRoot(), type));
 	}
 
 	public static <T extends Actor> List<T> actors(Actor root, Class<T> type) {
@@ -74,7 +84,7 @@ public class OnDevice extends ExternalResource {
 		if (type.isInstance(actor))
 			out.add(type.cast(actor));
 		if (actor instanceof Group)
-			for (Actor child : ((Group) actor).getChildren())
+			for (Actor child : Device.children((Group) actor))
 				collect(child, type, out);
 	}
 }

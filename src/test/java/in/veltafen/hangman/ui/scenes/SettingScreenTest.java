@@ -28,10 +28,12 @@ public class SettingScreenTest {
 
 	/** Whether the settings row with this label shows its tick. */
 	private boolean ticked(String label) {
-		for (CheckListItem item : on.actors(CheckListItem.class))
-			if (OnDevice.actors(item, SmartLabel.class).get(0).getText().toString().equals(label))
-				return OnDevice.actors(item, SmartCheckBox.class).get(0).isChecked();
-		throw new AssertionError("no row " + label);
+		return on.device.read(() -> {
+			for (CheckListItem item : on.actors(CheckListItem.class))
+				if (OnDevice.actors(item, SmartLabel.class).get(0).getText().toString().equals(label))
+					return OnDevice.actors(item, SmartCheckBox.class).get(0).isChecked();
+			throw new AssertionError("no row " + label);
+		});
 	}
 
 	@Test

@@ -54,7 +54,7 @@ public class NetworkUtilsTest {
 	@Test
 	public void dailyPackOfTheDateAsked() throws Exception {
 		request("2026-03-07", 1);
-		String pack = answers.poll(10, TimeUnit.SECONDS);
+		String pack = answers.poll(60, TimeUnit.SECONDS);
 		int regular = 0, vocab = 0;
 		for (String line : pack.split("\n")) {
 			String[] fields = line.split("\\|\\|");
@@ -72,7 +72,7 @@ public class NetworkUtilsTest {
 	public void failedFetchIsReportedAndRetriedOnTheBackupHost() throws Exception {
 		server.stop();
 		request("2026-03-07", 2);
-		assertTrue(failures.await(10, TimeUnit.SECONDS));
+		assertTrue(failures.await(60, TimeUnit.SECONDS));
 		assertEquals(null, answers.poll());
 	}
 }
