@@ -140,9 +140,13 @@ public final class Device {
 			try {
 				return reading.get();
 			} catch (NullPointerException | IndexOutOfBoundsException | ConcurrentModificationException e) {
-				if (tries == 100)
+				if (tries == 1000)
 					throw e;
-				Thread.yield();
+				try {
+					Thread.sleep(1); // the thread that changes it finishes first
+				} catch (InterruptedException stop) {
+					throw e;
+				}
 			}
 		}
 	}
