@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.regex.Matcher;
-import java.util.stream.IntStream;
 import java.util.regex.Pattern;
 
 /** A pack's results, opened from the daily hub's old-pack rows as a player does. */
@@ -78,8 +77,8 @@ public class DailyReplaySceneTest {
 	@Test
 	public void playOnAResultWhosePackIsNotStoredLoadsItFirst() throws Exception {
 		openYesterday(0);
-		// the hub's own fetches of the week's packs are done
-		assertTrue(player.device.until(() -> IntStream.range(0, 7).allMatch(i -> store().getGameForDate(new MyDate(i)) != null && store().getGameForDateVocab(new MyDate(i)) != null)));
+		for (int i = 0; i < 7; i++) // the hub's own fetches of the week's packs are done
+			player.awaitPacks(new MyDate(i));
 		store().setDataForDate(YESTERDAY, null);
 		store().setVocabDataForDate(YESTERDAY, null);
 		player.device.tapText("PLAY");
