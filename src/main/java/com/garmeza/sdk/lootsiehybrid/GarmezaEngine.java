@@ -184,11 +184,12 @@ public class GarmezaEngine implements IUpdatableActivity, IUpdatableFragment, IU
 
             setApplicationKey(appKey);
 
-            // A second init with an instance already present only refreshes the context and stored
-            // key. It does not run forceInit, so InitSequence is not started again and the new
-            // callback is never called.
+            // A second init with an instance already present refreshes the context and stored
+            // key, then runs forceInit again so InitSequence restarts and the new callback is
+            // called.
             if (garmezaEngineInstance != null) {
                 DebugLog("Garmeza has already been initialized");
+                forceInit(appKey, callback);
             }
             else {
                 garmezaEngineInstance = new GarmezaEngine();
@@ -761,8 +762,8 @@ public class GarmezaEngine implements IUpdatableActivity, IUpdatableFragment, IU
         else {
             getInstance();
             // sdkShowing stops a second page opening while one is up. It is cleared by
-            // onGarmezaBarClosed, setSDKShowing or an exception below; otherwise both show methods
-            // stay blocked.
+            // onGarmezaBarClosed, setSDKShowing, a failed page update or an exception below;
+            // otherwise both show methods stay blocked.
             if (!sdkShowing) {
                 try {
                     getInstance();
@@ -1036,14 +1037,14 @@ public class GarmezaEngine implements IUpdatableActivity, IUpdatableFragment, IU
     public static void setLocation(float latitude, float longitude) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("latlng", String.format(Locale.getDefault(),"%f,%f", latitude, longitude));
+            obj.put("latlng", String.format(Locale.US,"%f,%f", latitude, longitude));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         GarmezaEngine.getInstance();
 
-        GarmezaEngine.locationStr = String.format(Locale.getDefault(),"%f,%f", latitude, longitude);
+        GarmezaEngine.locationStr = String.format(Locale.US,"%f,%f", latitude, longitude);
 
         GarmezaEngine.getInstance().setLocation(obj);
     }
@@ -1263,7 +1264,7 @@ public class GarmezaEngine implements IUpdatableActivity, IUpdatableFragment, IU
 
         @Override
         public void onGarmezaFailed(String mesg) {
-            GarmezaEngine.DebugLog("InternalAchievementReachedCallback: onGarmezaFailed: " + mesg);
+            GarmezaEngine.DebugLog("InternalAchievementReachedCallback: onGarmezaFailed: %s", mesg);
 
             // maxed out LP
             if ("lp maxed".equalsIgnoreCase(mesg)) {
@@ -1390,6 +1391,7 @@ public class GarmezaEngine implements IUpdatableActivity, IUpdatableFragment, IU
         @Override
         public void onUpdateAchievementsFailure() {
             Logs.e(GarmezaEngine.TAG, "GarmezaEngine: UpdateAchievementsFailure: Some Unexpected exception");
+            sdkShowing = false;
         }
 
     }
@@ -1411,6 +1413,7 @@ public class GarmezaEngine implements IUpdatableActivity, IUpdatableFragment, IU
         @Override
         public void onUpdateAchievementsFailure() {
             Logs.e(GarmezaEngine.TAG, "GarmezaEngine: UpdateAchievementsFailure: Some Unexpected exception");
+            sdkShowing = false;
         }
 
     }
