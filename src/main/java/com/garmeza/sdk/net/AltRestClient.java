@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -71,12 +72,14 @@ public class AltRestClient {
             url = new URL(apiIntegrationUrl + path);
         } catch (MalformedURLException ex) {
             Log.e(TAG, ex.toString());
+            return result;
         }
         HttpURLConnection urlConn = null;
         try {
             urlConn = (HttpURLConnection) url.openConnection();
         } catch (IOException ex) {
             Log.e(TAG, ex.toString());
+            return result;
         }
         
         // Settings
@@ -132,7 +135,13 @@ public class AltRestClient {
 		if(status >= 400) {
 				// Handle error
 			try {
-	            BufferedReader br = new BufferedReader(new InputStreamReader((urlConn.getErrorStream())));
+	            InputStream es = urlConn.getErrorStream();
+	            if (es == null) {
+	            	result.status = status;
+	            	result.content = "";
+	            	return result;
+	            }
+	            BufferedReader br = new BufferedReader(new InputStreamReader((es)));
 	 
 	            String output;
 	            String responseStr = "";
@@ -284,6 +293,7 @@ public class AltRestClient {
 		                DebugLog("RestClient: inputStream:" + outputStr);
 		                responseStr += outputStr;
 		            }
+		            br.close();
 		            
 		            result.status = status;
 		            result.content = responseStr;
@@ -407,6 +417,7 @@ public class AltRestClient {
 					DebugLog("RestClient: inputStream:" + output);
 					responseStr += output;
 				}
+				br.close();
 
 				result.status = status;
 				result.content = responseStr;
@@ -429,6 +440,7 @@ public class AltRestClient {
 		} catch (IOException ex) {
 			Log.e(TAG, ex.toString());
 		    result.status = status;
+			urlConn.disconnect();
 
 		}
 		return result;
@@ -509,11 +521,11 @@ public class AltRestClient {
 			String responseStr;
 			if (status >= 400) {
 				// Handle error
-				DataInputStream input = new DataInputStream(urlConn.getErrorStream());
+				BufferedReader input = new BufferedReader(new InputStreamReader(urlConn.getErrorStream(), "utf-8"));
 				StringBuilder sb = new StringBuilder();
 				for (;;) {
-					String s = input.readUTF();
-					if (s == null || s.length() == 0)
+					String s = input.readLine();
+					if (s == null)
 						break;
 
 					sb.append(s);
@@ -663,11 +675,11 @@ public class AltRestClient {
 			if (GarmezaGlobals.debugNetworkLevel > 0) { Log.v(TAG, "RestClient: doGet: responseCode: " + status); }
 
 			if (status >= 400) {
-				DataInputStream input = new DataInputStream(urlConn.getErrorStream());
+				BufferedReader input = new BufferedReader(new InputStreamReader(urlConn.getErrorStream(), "utf-8"));
 				StringBuilder sb = new StringBuilder();
 				for (;;) {
-					String s = input.readUTF();
-					if (s == null || s.length() == 0)
+					String s = input.readLine();
+					if (s == null)
 						break;
 
 					sb.append(s);
@@ -774,11 +786,11 @@ public class AltRestClient {
 
 			if (status >= 400) {
 				// Handle error
-				DataInputStream input = new DataInputStream(urlConn.getErrorStream());
+				BufferedReader input = new BufferedReader(new InputStreamReader(urlConn.getErrorStream(), "utf-8"));
 				StringBuilder sb = new StringBuilder();
 				for (;;) {
-					String s = input.readUTF();
-					if (s == null || s.length() == 0)
+					String s = input.readLine();
+					if (s == null)
 						break;
 
 					sb.append(s);
@@ -845,12 +857,12 @@ public class AltRestClient {
 	}
 
 	/**
-	 * Logs only when debugNetworkLevel is above 0. msg is used as a String.format pattern, so any
-	 * '%' in it, for example in URL-encoded text, is read as a conversion.
+	 * Logs only when debugNetworkLevel is above 0. msg is used as a String.format pattern only when
+	 * args are given; otherwise it is logged as is.
 	 */
 	private void DebugLog(String msg, Object... args) {
 		if (GarmezaGlobals.debugNetworkLevel > 0) {
-			Logs.v(TAG, String.format(msg, args));
+			Logs.v(TAG, args.length == 0 ? msg : String.format(msg, args));
 		}
 	}
 }
