@@ -64,9 +64,8 @@ public class DailyPackRequestHandler
 			}
 			
 
-			// A theme is queued only with more than one such pack. A single pending pack is not
-			// sent.
-			if(scoreDataForSingleTheme.size() > 1)
+			// A theme is queued when it has at least one such pack.
+			if(scoreDataForSingleTheme.size() > 0)
 			{
 				SCORE_UPDATE_STATUS = RUNNING;  
 				MitrVector postDataForSingleTheme = new MitrVector();
