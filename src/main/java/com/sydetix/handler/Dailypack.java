@@ -191,6 +191,7 @@ public class Dailypack {
 	private boolean isPackValid(int packId, String themeName){//check if incoming packid is upgrade pack, if its not upgrade pack, discard it
 		if(idVec == null || idVec.size() ==0) return true;
 		MitrVector currentPackInfo = getMaxIndexVec(themeName);
+		if(currentPackInfo == null) return false;
 		int currentPackId = ((MitrInteger)currentPackInfo.elementAt(0)).intValue();
 		if(packId > currentPackId){
 			return true;
@@ -526,7 +527,8 @@ public class Dailypack {
 		    		}
     		    		// The theme entry is removed and re-added at the end, so the order of
     		    		// themes in idVec changes.
-    		    		idVec.removeElement(currentThemeIndex);
+    		    		if(currentThemeIndex != -1)
+    		    			idVec.removeElement(currentThemeIndex);
         			idVec.addElement(idVecForOneTheme);
             		updateIdVec();
     			}

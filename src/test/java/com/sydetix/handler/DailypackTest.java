@@ -85,6 +85,33 @@ public class DailypackTest {
 	}
 
 	@Test
+	public void aPackForAnUnlistedThemeIsRejectedAndItsMissingPacksListTheTheme() {
+		Dailypack dp = restart().getDailyPackHandler();
+		MitrVector answer = pack(DEFAULT_PACK + 1, "TIGER", "ZEBRA");
+		MitrVector kids = (MitrVector) answer.elementAt(0);
+		kids.setElementAt(new MitrString("Kids"), 0);
+		MitrVector gamePack = (MitrVector) kids.elementAt(1);
+		MitrVector packInfo = new MitrVector(), serviceIds = new MitrVector(), packs = new MitrVector(), missing = new MitrVector();
+		packInfo.addElement(gamePack.elementAt(0));
+		packInfo.addElement(gamePack.elementAt(2));
+		serviceIds.addElement(packInfo);
+		packs.addElement(gamePack);
+		missing.addElement(serviceIds);
+		missing.addElement(packs);
+		kids.addElement(null);
+		kids.addElement(missing);
+
+		assertFalse(dp.handleDailyPack(answer));
+		dp = restart().getDailyPackHandler();
+		assertEquals(3, dp.getIdVecSize());
+		ReferenceWrapper.selectedThemeInDaily = "Mixed";
+		assertEquals("PLANET", dp.getCurrentWord(DEFAULT_PACK).word);
+		ReferenceWrapper.selectedThemeInDaily = "Kids";
+		assertEquals(0, dp.getGameStatus("Kids"));
+		assertEquals("TIGER", dp.getCurrentWord(DEFAULT_PACK + 1).word);
+	}
+
+	@Test
 	public void aDailyPackRequestThatGetsNoAnswerRefreshesTheLandingScreen() throws Exception {
 		ReferenceWrapper ref = restart();
 		ref.getOs().addRecords("upgrade", new MitrInteger(1));
