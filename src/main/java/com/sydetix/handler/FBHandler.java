@@ -91,13 +91,16 @@ public class FBHandler {
 			}
 			
 			if (data.size() > 2) {
-				// Any third element replaces the whole goal queue. Goal vectors with fewer than
-				// four entries are dropped.
-				dataStruct.nextGoalScoreStruct = new MitrVector();
+				// A third element replaces the whole goal queue when at least one goal is valid. Goal
+				// vectors with fewer than four entries are dropped.
+				MitrVector goals = new MitrVector();
 				for (int i = 2; i < data.size(); i++) {
 					if ((MitrVector) data.elementAt(i) !=null && (MitrVector) data.elementAt(i)!=null && ((MitrVector) data.elementAt(i)).size() >3) {	
-						dataStruct.nextGoalScoreStruct.addElement(new FBNextGoalStruct((MitrVector) data.elementAt(i)));
+						goals.addElement(new FBNextGoalStruct((MitrVector) data.elementAt(i)));
 					}
+				}
+				if (goals.size() > 0) {
+					dataStruct.nextGoalScoreStruct = goals;
 				}
 			}
 		
@@ -178,9 +181,9 @@ public class FBHandler {
 	public String getNextTargetString() {
 		FBNextGoalStruct struct = (FBNextGoalStruct) (dataStruct.nextGoalScoreStruct).elementAt(0);
 		
-		// A goal already reached is advanced once before the text is built, e.g. "You need 100
-		// points to win a star."
-		if (struct.nextGoalScore-getFBScore() <= 0) {
+		// A goal already reached is advanced until it lies above the score before the text is
+		// built, e.g. "You need 100 points to win a star."
+		while (struct.nextGoalScore-getFBScore() <= 0) {
 			resetNextGoal();
 			struct = (FBNextGoalStruct) (dataStruct.nextGoalScoreStruct).elementAt(0);
 		}
