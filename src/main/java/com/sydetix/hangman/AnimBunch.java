@@ -104,8 +104,10 @@ public class AnimBunch {
 					}
 					// Only the last animator gets the listener, so completion is reported once per
 					// bunch.
-					if (i == animators.length - 1)
+					if (i == animators.length - 1) {
+						animators[i].removeListener(listener);
 						animators[i].addListener(listener);
+					}
 					animators[i].start();
 
 				}

@@ -13,6 +13,10 @@ public abstract class Animator {
 		listeners.add(listener);
 	}
 
+	public void removeListener(AnimatorListener listener) {
+		listeners.remove(listener);
+	}
+
 	public void removeAllListeners() {
 		listeners.clear();
 	}
