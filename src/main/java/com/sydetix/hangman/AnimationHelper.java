@@ -233,13 +233,16 @@ public class AnimationHelper {
 		Log.v("AnimationHelper.cancelAllAnims()", "inside cancel all anim......"+size);
 		cancelingAll = true;
 		
-		//cancel the animations queued after the current one
-		for(int i = size-1; i> index; i--) {
+		//cancel the current animation and the ones queued after it
+		for(int i = size-1; i >= Math.max(index, 0); i--) {
 			AnimBunch bunch = list.get(i);
 			bunch.cancel();
 		}
 		
 		list.clear();
+		index = -1;
+		running = false;
+		cancelingAll = false;
 
 	}
 
