@@ -12,6 +12,7 @@ Animator.AnimatorListener {
 private Animator.AnimatorListener animatorListener;
 private FadingDoneListener fadingListener;
 private View view;
+private boolean fadeDone;
 public AnimatorCompleteListener(View view, Animator.AnimatorListener listener,
 		FadingDoneListener fadingListener) {
 this.animatorListener = listener;
@@ -21,17 +22,21 @@ this.view = view;
 
 @Override
 public void onAnimationCancel(Animator animation) {
-// The fade callback runs before the wrapped listener on both cancel and end, so it can fire for
-// each of them.
-if(fadingListener != null)
+// The fade callback runs before the wrapped listener on cancel or end, at most once per run of
+// the animation.
+if(fadingListener != null && !fadeDone) {
+	fadeDone = true;
 	fadingListener.onFadeComplete(view);
+}
 animatorListener.onAnimationCancel(animation);
 }
 
 @Override
 public void onAnimationEnd(Animator animation) {
-if(fadingListener != null)
+if(fadingListener != null && !fadeDone) {
+	fadeDone = true;
 	fadingListener.onFadeComplete(view);
+}
 animatorListener.onAnimationEnd(animation);
 
 }
@@ -43,6 +48,7 @@ animatorListener.onAnimationRepeat(animation);
 
 @Override
 public void onAnimationStart(Animator animation) {
+fadeDone = false;
 animatorListener.onAnimationStart(animation);
 
 }
