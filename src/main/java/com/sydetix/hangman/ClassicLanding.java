@@ -533,8 +533,8 @@ public class ClassicLanding extends FBUtilAndroidActivity implements ScreenUpdat
 	public void logoutFromSDK() {
 
 		GameUser user = GamesSDKImpl.getGamesSdk().getCurrentGameUser();
-		facebookHandler.disableUserIntraction("Logging out. Please wait....");
 		if (user != null) {
+			facebookHandler.disableUserIntraction("Logging out. Please wait....");
 			user.logoutFacebookUser(new GameUserLogoutCallback() {
 
 				@Override
@@ -647,6 +647,8 @@ public class ClassicLanding extends FBUtilAndroidActivity implements ScreenUpdat
 						referenceWrapper.showNewClassicGame = false;
 					}
 				}
+				referenceWrapper.getLogger().backgroundImageFetchingGprsCall();
+				return;
 			}
 
 			if (referenceWrapper.game_type == 0) {
@@ -3250,9 +3252,10 @@ public class ClassicLanding extends FBUtilAndroidActivity implements ScreenUpdat
 
 	public class updateGuiDaily extends Thread {
 		public void run() {
-			if (!destroyed) {
-				Message msg = updateGui.obtainMessage();
-				updateGui.sendMessage(msg);
+			Handler h = updateGui;
+			if (!destroyed && h != null) {
+				Message msg = h.obtainMessage();
+				h.sendMessage(msg);
 			}
 		}
 	}
