@@ -120,7 +120,7 @@ public class DailyExitPopupScreen extends CustomBaseActivity {
 		
 		// Back drops the reference without finishing the game screen, so a later Yes from another
 		// popup cannot close it.
-		if(activity!=null)
+		if(keyCode == KeyEvent.KEYCODE_BACK && activity!=null)
 		activity = null;
 		return super.onKeyDown(keyCode, event);
 		
