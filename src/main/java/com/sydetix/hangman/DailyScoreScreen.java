@@ -269,7 +269,7 @@ public class DailyScoreScreen extends CustomBaseActivity{
 
 		// The current week begins with the pack after last week's pack. Without a Last Week page,
 		// every pack from entry 1 onward is counted.
-		if (weeklyScoreIndex < idVecForOneTheme.size()) {
+		if (foundWeeklyScore) {
 			firstDayIndex = weeklyScoreIndex;
 		}
 		for (int index = firstDayIndex; index < idVecForOneTheme.size(); index++) {
@@ -395,7 +395,7 @@ public class DailyScoreScreen extends CustomBaseActivity{
 	private void showDailyScore(int index, View view, boolean replay, MitrVector packIdVec) {
 		
 		// These fields are the ones getScoreDetail set for this pack just before. When it found no
-		// record, only topfive was reset, and the rest still hold the previous pack's values.
+		// record, they were reset to their empty values.
 		TextView textView = (TextView) view.findViewById(R.id.dailyscore);
 		textView.setText(""+score);
 		TextView textView1 = (TextView) view.findViewById(R.id.dailycorrect);
@@ -415,7 +415,7 @@ public class DailyScoreScreen extends CustomBaseActivity{
 		if(scoreVector != null)
 		{
 			// Replay appears only once every word of the pack has a score.
-			if(scoreVector.size() == dailyPackVector.size() && replay)
+			if(scoreVector.size() > 0 && scoreVector.size() == dailyPackVector.size() && replay)
 			{
 				LinearLayout replayLayout = (LinearLayout) view.findViewById(R.id.replayLayout);
 				replayLayout.setVisibility(View.VISIBLE);
@@ -1062,7 +1062,14 @@ public class DailyScoreScreen extends CustomBaseActivity{
 			scoreVector = scoreDetailStruct.Word;
 			dailyPackVector = scoreDetailStruct.dailypack;
 			score = scoreDetailStruct.Score;
-			if(dailyIndex == headerStringVec.size()-2){
+			MitrVector themeVec = new MitrVector();
+			for (int j = 0; j < idVec.size(); j++) {
+				if (thName.equals(((MitrVector) idVec.elementAt(j)).elementAt(0).toString())) {
+					themeVec = (MitrVector) idVec.elementAt(j);
+					break;
+				}
+			}
+			if(dailyIndex == themeVec.size()-1){
 				today_score = score;
 			}
 			correct = scoreDetailStruct.Correct;
@@ -1093,6 +1100,13 @@ public class DailyScoreScreen extends CustomBaseActivity{
 		else
 		{
 			topfive = "";
+			topHeader = "";
+			scoreVector = new MitrVector();
+			dailyPackVector = new MitrVector();
+			score = 0;
+			correct = 0;
+			rating = "";
+			percentile = "";
 		}
 	}
 	
@@ -1102,12 +1116,8 @@ public class DailyScoreScreen extends CustomBaseActivity{
 	{
 		if(scoreVector != null)
 		{
-			// index is the theme entry. Past the Last Week page it is taken one lower before being
-			// compared with the last entry.
+			// index is the theme entry and is compared with the last entry as it is.
 			int dailyChengeIndex = index;
-			if(weeklyScoreIndex<=index){
-				dailyChengeIndex = index -1;
-			}
 			String thName = ReferenceWrapper.selectedThemeInDaily;
 			MitrVector idVecForOneTheme = new MitrVector();
 
