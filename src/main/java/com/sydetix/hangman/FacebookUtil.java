@@ -57,7 +57,7 @@ public class FacebookUtil {
 							day = Integer.parseInt(birthday.substring(3, 5));
 						}
 						String sunsign = "Born in: "+getMonth(month);
-						if(sunsign != null && sunsign.length() > 0){
+						if(sunsign != null && getMonth(month).length() > 0){
 							hintVector.addElement(new MitrString(sunsign));
 						}
 					} catch (Exception e) {
