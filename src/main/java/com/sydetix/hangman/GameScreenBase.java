@@ -452,7 +452,7 @@ public abstract class GameScreenBase extends CustomBaseActivity {
 	 */
 	public void fillTheAllWord() {
 		for (int i = 0; i < word.length(); i++) {
-			if (hash.get(word.charAt(0)) == null) {
+			if (hash.get(String.valueOf(word.charAt(i))) == null) {
 				if (word.charAt(i) != ' ') {
 					FrameLayout frame = (FrameLayout) findViewById(i);
 					updateGameScreen(word.charAt(i), frame);
@@ -1883,7 +1883,7 @@ public void setWordLayout() {
 						FrameLayout blankLayout = new FrameLayout(
 								getApplicationContext());
 						LinearLayout.LayoutParams blankLayoutParamas = new LinearLayout.LayoutParams(
-								Converter.pxTodpConvert(this,spaceBetweenCharactor),
+								spaceBetweenCharactor,
 								Converter.pxTodpConvert(this,GameScreenConfig.CHARACTOR_HEIGHT));
 						blankLayout.setLayoutParams(blankLayoutParamas);
 						wordLayout.addView(blankLayout);
