@@ -52,6 +52,7 @@ public class GameScreenClassic extends GameScreenBase {
 	private int onBackCount = 0;
 	private long lastTimeInterstitialAdShown = 0;
 	public boolean challengeCompleted;
+	private long pauseTime = 0;
 
 	
 
@@ -75,7 +76,11 @@ public class GameScreenClassic extends GameScreenBase {
 			challenge.setIncreamentTimer(true);
 		}
 		
-		startTime= System.currentTimeMillis();
+		if (startTime != 0 && startTime < pauseTime) {
+			startTime += System.currentTimeMillis() - pauseTime;
+		} else {
+			startTime= System.currentTimeMillis();
+		}
 		
 		if (Utils.getVunglePub() != null) {
 			Utils.getVunglePub().onResume();
@@ -130,6 +135,7 @@ public class GameScreenClassic extends GameScreenBase {
 		{
 		ChallengeUtils.getActiveChallenge(this,themeName).cancelTimer();
 		}
+		pauseTime = System.currentTimeMillis();
 		
 	}
 
@@ -313,13 +319,13 @@ public class GameScreenClassic extends GameScreenBase {
 				}
 				// A no-mistakes challenge shows the hint up front, recorded as state 2 so no
 				// chance is charged.
+				callback.onChallengeActive(false);
 				if(!challenge.isMistakesAllowed()){
 					ReferenceWrapper.getRef(this).restoreStateHint(2, currentWord);
 					isHintClicked=true;
 					TextView txtview=(TextView)findViewById(R.id.hint2);
 					txtview.setText(hint);
 				}
-				callback.onChallengeActive(false);
 			}
 			else if(ChallengeUtils.getChallengeCounter(getApplicationContext()) % 5 == 0)
 			{
@@ -360,8 +366,8 @@ public class GameScreenClassic extends GameScreenBase {
 			
 			
 			
-			// The theme image is decoded only once. Later calls just make the already-set
-			// background visible again.
+			// The theme image is decoded only once. Later calls reapply the decoded bitmap and
+			// make it visible again.
 			if(isBackgroundShow==false){
 				// Background images are keyed by theme name plus ".jpg".
 				MitrVector  backgroundImageVec = (MitrVector) ReferenceWrapper.getRef(this).backgrounfImage.get(themeName+".jpg");
@@ -384,6 +390,7 @@ public class GameScreenClassic extends GameScreenBase {
 				MitrVector  backgroundImageVec = (MitrVector) ReferenceWrapper.getRef(this).backgrounfImage.get(themeName+".jpg");
 				if(backgroundImageVec != null && backgroundImageVec.size() > 0 ){	
 					mainLayout.setVisibility(View.VISIBLE);
+					mainLayout.setBackgroundDrawable(new BitmapDrawable(bMap));
 				}
 			}
 		}
@@ -699,7 +706,7 @@ public class GameScreenClassic extends GameScreenBase {
 
 		}
 		
-		// Seconds since startTime. onResume resets startTime, so time spent paused is not counted.
+		// Seconds since startTime. onResume moves startTime past the pause, so time spent paused is not counted.
 		// Zeroing it here marks that no word is being timed.
 		int timedifference=(int)((System.currentTimeMillis()-startTime)/1000);
 		startTime=0;
