@@ -188,7 +188,7 @@ public class GameScreenConfig {
 
 			LAYOUT_TYPE = "LARGE";
 			FACEBOOK_WEBVIEW_HEIGHT = Converter.pxTodpConvert(con, 160);
-			FACEBOOK_WEBVIEW_WIDTH = Converter.pxTodpConvert(con, displayWidth);
+			FACEBOOK_WEBVIEW_WIDTH = displayWidth;
 			POPUP_DIV_LINE_HEIGHT = 4;
 			PROGRESS_BAR_POINTER_WIDTH = Converter.pxTodpConvert(con, 24);
 			PROGRESS_BAR_CONTAINER_WIDTH = Converter.pxTodpConvert(con, 112);
