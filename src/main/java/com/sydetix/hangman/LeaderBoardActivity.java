@@ -103,9 +103,10 @@ public class LeaderBoardActivity extends Activity implements UpdateListener {
 	private byte [] getImg(String url) {
 			
 			Bitmap bmp = null;    
+			HttpURLConnection con = null;
 			try {
 				URL ulrn = new URL(url);
-				HttpURLConnection con = (HttpURLConnection)ulrn.openConnection();
+				con = (HttpURLConnection)ulrn.openConnection();
 				con.setDoInput(true);
 	            // The connect timeout is 10 seconds, and redirects are followed.
 	            con.setConnectTimeout(10000);
@@ -113,6 +114,7 @@ public class LeaderBoardActivity extends Activity implements UpdateListener {
 	            con.connect();
 				InputStream is = con.getInputStream();
 			    bmp = BitmapFactory.decodeStream(is);
+			    is.close();
 			    // Only the starting buffer capacity: 2 bytes per pixel, so a 150x150 image starts
 			    // at 45000. The stream grows as needed, and PNG ignores the quality argument.
 			    int count = bmp.getWidth() * bmp.getHeight() *2;
@@ -128,6 +130,10 @@ public class LeaderBoardActivity extends Activity implements UpdateListener {
 			    
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (con != null) {
+					con.disconnect();
+				}
 			}
 			
 			return null;
