@@ -179,9 +179,10 @@ public class ListViewAdapter extends BaseAdapter {
 
 	private byte[] getImg(String urlStr) {
 
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(urlStr);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setDoInput(true);
 			// A connection that is not established within 10 seconds throws and ends in the null
 			// return.
@@ -193,6 +194,7 @@ public class ListViewAdapter extends BaseAdapter {
 			 
 			
 			Bitmap temp = BitmapFactory.decodeStream(img);
+			img.close();
 
 			// The starting capacity is two bytes per pixel, e.g. 75 x 75 gives 11250 bytes. Each
 			// retry grows it by half, to 16875.
@@ -216,6 +218,10 @@ public class ListViewAdapter extends BaseAdapter {
 				e1.printStackTrace();
 			}
 
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return null;
 	}
