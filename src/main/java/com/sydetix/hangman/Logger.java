@@ -446,7 +446,7 @@ public class Logger
 					JSONArray obj=new JSONArray(response);
 					System.out.println("JSONObject::: "+obj);
 					// The user counts as liked only if the first array element is present and has
-					// a uid. Any exception leaves isLiked false, so LIKE_USER is deleted.
+					// a uid. Any exception leaves LIKE_USER in its previous state.
 					if(obj != null && obj.isNull(0) == false)
 					{
 						JSONObject jobj = obj.getJSONObject(0);
@@ -460,6 +460,7 @@ public class Logger
 				}
 			}catch (Exception e) {
 				e.printStackTrace();	
+				return;
 			}
 			if(isLiked)
 			{
