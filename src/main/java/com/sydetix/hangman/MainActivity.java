@@ -259,7 +259,6 @@ public class MainActivity extends AndroidApplication implements GALogger, KiipHe
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 	    Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
 		if (mHelper == null || !mHelper.handleActivityResult(requestCode, resultCode, data)) {
 		    super.onActivityResult(requestCode, resultCode, data);
 		}
