@@ -59,15 +59,19 @@ public class ReferenceWrapper {
 
 		if (is != null) {
 
-			byte[] tempArr = new byte[1000];
-			ByteArrayOutputStream out = new ByteArrayOutputStream(is.available());
-			int count = 0;
+			try {
+				byte[] tempArr = new byte[1000];
+				ByteArrayOutputStream out = new ByteArrayOutputStream(is.available());
+				int count = 0;
 
-			while ((count = is.read(tempArr)) != -1) {
-				out.write(tempArr, 0, count);
+				while ((count = is.read(tempArr)) != -1) {
+					out.write(tempArr, 0, count);
+				}
+
+				return new String(out.toByteArray());
+			} finally {
+				is.close();
 			}
-
-			return new String(out.toByteArray());
 
 		}
 
