@@ -67,6 +67,8 @@ public class Stats_AchievementsScreen extends CustomBaseActivity {
 		themeHandler = ReferenceWrapper.getRef(this).getThemeHandler();
 		themeVec = themeHandler.themes;
 		themeNumber = themeHandler.themeIndex;
+		if (savedInstanceState != null && savedInstanceState.getString("THEME_INDEX") != null)
+			themeNumber = Integer.parseInt(savedInstanceState.getString("THEME_INDEX"));
 		// The statistics panel is the starting tab, so it is inflated and filled before
 		// MODE_ACTIVE is set below.
 		myView = ((LayoutInflater) this
@@ -93,6 +95,7 @@ public class Stats_AchievementsScreen extends CustomBaseActivity {
 	}
 @Override
 protected void onSaveInstanceState(Bundle outState) {
+	super.onSaveInstanceState(outState);
 	
 	// Stored as a string, not an int.
 	outState.putString("THEME_INDEX",themeNumber+"");
@@ -459,9 +462,9 @@ protected void onSaveInstanceState(Bundle outState) {
 
 			} else if (focusId == R.id.themearrowrightscore) {
 
-				// Stops one theme earlier than the on-screen arrow. With 5 themes, D-pad right
-				// goes no further than index 3.
-				if (themeNumber < themeVec.size() - 2) {
+				// Same bound as the on-screen arrow. With 5 themes, D-pad right
+				// goes no further than index 4.
+				if (themeNumber < themeVec.size() - 1) {
 					int temp = themeNumber;
 					themeNumber++;
 					MyThemeStruct ms = (MyThemeStruct) themeVec
@@ -484,7 +487,7 @@ protected void onSaveInstanceState(Bundle outState) {
 			if (focusId == R.id.themearrowrightscore) {
 
 				if (MODE_ACTIVE == STATISTICS) {
-					Button temp = (Button) findViewById(R.id.statsButton);
+					FrameLayout temp = (FrameLayout) findViewById(R.id.statsButton);
 					temp.requestFocus();
 				}
 
