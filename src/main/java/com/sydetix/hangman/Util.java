@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -86,7 +87,7 @@ public class Util {
 		TextView stroketext = new TextView(txtView.getContext());
 		stroketext.setText(txtView.getText());
 	    stroketext.setLayoutParams(txtView.getLayoutParams());
-        stroketext.setTextSize(textSize);
+        stroketext.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 	    stroketext.setTextColor(Color.parseColor(color));
 	    stroketext.setGravity(txtView.getGravity());
 	    stroketext.setTypeface(txtView.getTypeface());
