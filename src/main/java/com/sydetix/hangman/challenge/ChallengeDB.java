@@ -96,6 +96,7 @@ public class ChallengeDB extends SQLiteOpenHelper {
 	private void addChallenges(Context activity) throws IOException {
 		InputStream inputStream = activity.getResources().openRawResource(R.raw.challenges);
 		BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+		try {
 		String line = bufferedReader.readLine();
 		while (line!=null) {
 			StringTokenizer st = new StringTokenizer(line,",");
@@ -121,6 +122,9 @@ public class ChallengeDB extends SQLiteOpenHelper {
 			addChallenge(chObject);
 			line = bufferedReader.readLine();
 		}	
+		} finally {
+			bufferedReader.close();
+		}
 	}
 	
 

@@ -19,6 +19,8 @@ public class ChallengeDBTest {
     public void firstRunStoresEveryChallengeOfTheBundledFile() throws Exception {
         AppFiles.install();
         ChallengeDB db = ChallengeDB.getInstance();
+        // asked at once, while the first launch's parse of the file still runs: the list is already whole
+        assertEquals(5, db.getAllChallenges().size());
         for (long end = System.nanoTime() + 60_000_000_000L; !ChallengeUtils.isChallengeDBInitilized() && System.nanoTime() < end;)
             Thread.sleep(50);
         ArrayList<ChallengeImpl> challenges = db.getAllChallenges();
