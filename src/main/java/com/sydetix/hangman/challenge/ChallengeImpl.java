@@ -221,6 +221,8 @@ public class ChallengeImpl implements Chellenge{
 		ChallengeUtils.onChallengeFinished();
 		startTime = 0;
 		this.isActive = false;
+		this.challengeScore = 0;
+		this.noOfHintsUsed = 0;
 		this.activeCorrectCount = 0;
 		this.activeStreakCount = 0;
 		// Set to -1 so that on the next timed run the first tick brings the counter to 0, which
@@ -568,13 +570,14 @@ public class ChallengeImpl implements Chellenge{
 				callWinningWithDelay(a, callback);
 				return;
 			}
-			if(activeTotalCount >= targetTotalCount)
+			if(activeTotalCount >= targetTotalCount) {
 				callLosingWithDelay(a,"OUT_OF_WORDS",callback);
+				return;
+			}
 		}finally{
 			ChallengeUtils.saveThisChallenge(a, this);
 		}
-		// This runs whenever no earlier branch returned, including after the out-of-words loss at
-		// the word limit has been scheduled.
+		// This runs whenever no earlier branch returned, that is when no win or loss was scheduled.
 		if(callback != null)
 			callback.onWordComplete(true);
 	}
@@ -869,7 +872,7 @@ public class ChallengeImpl implements Chellenge{
 	}
 
 	public void setLastStreakLength(int lastStreakLength) {
-		this.lastStreakLength = 0;
+		this.lastStreakLength = lastStreakLength;
 	}
 	public int getScore() {
 		return challengeScore;
