@@ -206,8 +206,12 @@ public class ChallengeUtils {
 			Log.d("ads presents", "" + ChallengeUtils.ads);
 			Log.d("adparentLayout", "" + loger_now_popUpBaseLayout);
 			// The banner is kept in ads so onDestroy can release it.
-			if (loger_now_popUpBaseLayout != null)
+			if (loger_now_popUpBaseLayout != null) {
+				if (ChallengeUtils.ads != null) {
+					ChallengeUtils.ads.destroy();
+				}
 				ChallengeUtils.ads = Utils.initMediation_ChallengeStartPopup_Top_Banner(activity, R.id.adLayoutOnClassicchallengeInfoPopup);
+			}
 
 		} else {
 			impl.throwThisChallenge(activity, listener2);
