@@ -97,8 +97,7 @@ public class PlateformDependencyAndroid implements PlatformDependencies{
 		Bitmap bitMap = BitmapFactory.decodeByteArray(imageArray, 0, imageArray.length);
 		byte[] imgBuffer = null;
 		// The starting buffer size is two bytes per pixel, so 100x50 starts at 10000 bytes. If
-		// compression fails, the buffer grows by half (10000, 15000, 22500) and compression is
-		// retried.
+		// compression fails, null is returned.
 		int outLen = bitMap.getWidth() * bitMap.getHeight() * 2;
 		while(true) {
 			ByteArrayOutputStream stream = new ByteArrayOutputStream(outLen);
@@ -108,6 +107,7 @@ public class PlateformDependencyAndroid implements PlatformDependencies{
 				break;
 			}
 			outLen = outLen * 3 / 2;
+			break;
 		}
 		return imgBuffer;
 	}
