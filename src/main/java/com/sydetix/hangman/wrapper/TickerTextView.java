@@ -15,8 +15,12 @@ public class TickerTextView extends DawncastleBoldTextView {
 
 	Runnable runnable = new Runnable() {
 		public void run() {
-			Log.v("WWW", getCurrentText(textIndexToBePainted));
-			setText(getCurrentText(textIndexToBePainted));
+			int index;
+			synchronized (TickerTextView.this) {
+				index = textIndexToBePainted;
+			}
+			Log.v("WWW", getCurrentText(index));
+			setText(getCurrentText(index));
 		}
 	};
 	Timer timer = null;
@@ -83,16 +87,24 @@ public class TickerTextView extends DawncastleBoldTextView {
 	}
 
 	public void startTickerText(int delay, int speed) {
-		textIndexToBePainted = 0;
-		// Cancels any running ticker so two timers never update the text at once.
-		if (timer != null) {
-			timer.cancel();
+		final Timer ownTimer = new Timer();
+		synchronized (this) {
+			textIndexToBePainted = 0;
+			// Cancels any running ticker so two timers never update the text at once.
+			if (timer != null) {
+				timer.cancel();
+			}
+			timer = ownTimer;
 		}
-		timer = new Timer();
-		timer.scheduleAtFixedRate(new TimerTask() {
+		ownTimer.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
-				textIndexToBePainted++;
+				synchronized (TickerTextView.this) {
+					if (timer != ownTimer) {
+						return;
+					}
+					textIndexToBePainted++;
+				}
 				// TimerTask runs on a background thread; post hands the view update to the UI
 				// thread.
 				post(runnable);
