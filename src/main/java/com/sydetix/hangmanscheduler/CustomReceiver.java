@@ -64,7 +64,7 @@ public class CustomReceiver extends BroadcastReceiver {
 				message = Messages.STATUS_BAR_MESSAGE;
 				if (ed.getServerDirective() > 0) {
 					MitrVector vector = (MitrVector) (ed.getData());
-					Log.e("Data size", "" + vector.size());
+					Log.e("Data size", "" + (vector == null ? "null" : String.valueOf(vector.size())));
 					// Only a five-element vector is accepted: element 0 supplies header and
 					// ticker, element 1 the message.
 					if (vector != null && vector.size() == 5) {
