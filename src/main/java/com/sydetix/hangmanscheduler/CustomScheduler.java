@@ -119,6 +119,9 @@ public class CustomScheduler {
 		calWed.set(Calendar.YEAR, year);
 
 		long triggerAtTime = calWed.getTimeInMillis() + 24 * 60 * 60 * 1000;
+		while (triggerAtTime <= System.currentTimeMillis()) {
+			triggerAtTime += 24 * 60 * 60 * 1000;
+		}
 		Log.e("REBOOT_TRIGGER____TIME::::::::", triggerAtTime + "");
 		setAlarm(triggerAtTime);
 		saveData();
