@@ -121,6 +121,7 @@ public  class ScheduerLogger extends Thread {
 
 			// Retries up to 2 times, but not once the request has been sent.
 			defaultClient.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(2, false));
+			try {
 			HttpResponse response = defaultClient.execute(get);
 			responseEntity = response.getEntity();
 			// The body is read only on 200, and then just logged.
@@ -136,6 +137,9 @@ public  class ScheduerLogger extends Thread {
 				String res= bout.toString();
 				Log.e("SCHEDULAR RESPONSE++++++++++++++++",res+"");
 			}  else Log.e("Response from Server","FAIL");
+			} finally {
+				defaultClient.getConnectionManager().shutdown();
+			}
 		} catch (Exception e) {
 
 			e.printStackTrace();
