@@ -174,8 +174,10 @@ public class NetworkListener implements NetworkCallback{
 						referenceWrapper.getOs().addRecords("DAILY_THEMES_HAS_SET",new MitrInteger(1));
 					}
 					
-					ReferenceWrapper.EXIT_ADV_AFTER_WORD_PLAYED_COUNT = ((MitrInteger)mHash.get("EXIT_ADV_AFTER_WORD_PLAYED_COUNT")).intValue();
-					ReferenceWrapper.ADV_URL = mHash.get("ADV_URL").toString();
+					if(mHash.get("EXIT_ADV_AFTER_WORD_PLAYED_COUNT") != null)
+						ReferenceWrapper.EXIT_ADV_AFTER_WORD_PLAYED_COUNT = ((MitrInteger)mHash.get("EXIT_ADV_AFTER_WORD_PLAYED_COUNT")).intValue();
+					if(mHash.get("ADV_URL") != null)
+						ReferenceWrapper.ADV_URL = mHash.get("ADV_URL").toString();
 					
 					MitrInteger fullScreenAdWordGap = ((MitrInteger)mHash.get("FULL_SCREEN_ADV_WORD_GAP"));
 					if(fullScreenAdWordGap != null)
