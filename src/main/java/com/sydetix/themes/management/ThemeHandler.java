@@ -303,14 +303,19 @@ public class ThemeHandler {
 	 * @return MitrVector
 	 **************************************************************************/
 	public MitrVector getNextThemeNameDesc(){
-		// Moves forward past themes with hideStatus 1. A visible theme must exist after the
-		// current index, or elementAt runs past the end.
+		// Moves forward past themes with hideStatus 1. When no visible theme exists after the
+		// current index, the current theme is kept.
+		int startIndex = themeIndex;
 		themeIndex++;
 		boolean isFlash = true;
 		while (isFlash) {
 			currentTheme = (MyThemeStruct) themes.elementAt(themeIndex);
 			if (currentTheme.hideStatus == 1) {
 				themeIndex++;
+				if (themeIndex >= themes.size()) {
+					themeIndex = startIndex;
+					isFlash = false;
+				}
 				currentTheme = (MyThemeStruct) themes.elementAt(themeIndex);
 			} else {
 				isFlash = false;
@@ -1071,6 +1076,7 @@ public class ThemeHandler {
 				MyThemeStruct BoastHomeScreenData = new MyThemeStruct(Atrributetheme);
 				BoastHomeScreenData.tagLine=tagLine;
 				BoastHomeScreenData.type=mm.intValue();
+				writeThemeWord=true;
 				// A type 3 theme keeps words already stored under its tag name or its "_temp"
 				// copy. Fresh words are written only when neither exists.
 				if(BoastHomeScreenData.type == 3){
