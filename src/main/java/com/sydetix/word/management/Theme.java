@@ -150,6 +150,7 @@ public class Theme {
     	
     	if(words!= null && words.size() <= 0){
     		allLevelWords = loadAllWords(tempStorageName);
+    		fetchedFromWeight = weight;
     		words = (MitrVector) allLevelWords.elementAt(weight);
     		words = getWords(weight, words, allLevelWords);
     	}
