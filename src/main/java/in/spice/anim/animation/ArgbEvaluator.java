@@ -20,14 +20,14 @@ public class ArgbEvaluator implements TypeEvaluator {
     public Object evaluate(float fraction, Object startValue, Object endValue) {
         // Both values must be Integer, or the cast throws ClassCastException.
         int startInt = (Integer) startValue;
-        int startA = (startInt >> 24);
+        int startA = (startInt >> 24) & 0xff;
         // Each colour channel is masked to 0..255 and interpolated on its own.
         int startR = (startInt >> 16) & 0xff;
         int startG = (startInt >>  8) & 0xff;
         int startB =  startInt        & 0xff;
 
         int endInt = (Integer) endValue;
-        int endA = (endInt >> 24);
+        int endA = (endInt >> 24) & 0xff;
         int endR = (endInt >> 16) & 0xff;
         int endG = (endInt >>  8) & 0xff;
         int endB =  endInt        & 0xff;
