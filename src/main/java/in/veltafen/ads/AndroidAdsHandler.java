@@ -193,6 +193,12 @@ public class AndroidAdsHandler implements AdsHandler {
 		if (smallBannerMoPubView != null) {
 			smallBannerMoPubView.destroy();
 		}
+		if (largeBannerAdMobView != null) {
+			largeBannerAdMobView.destroy();
+		}
+		if (smallBannerAdMobView != null) {
+			smallBannerAdMobView.destroy();
+		}
 		if(interstitialHelper!=null){
 			interstitialHelper.destroy(mainActivity);
 		}
@@ -222,6 +228,10 @@ public class AndroidAdsHandler implements AdsHandler {
 				mainActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						RelativeLayout lay = (RelativeLayout) mainActivity
+								.findViewById(adLayoutId);
+						lay.removeAllViews();
+						lay.addView(moPubView);
 						setAddsPosition(vertical, horizontal, moPubView);
 						moPubView.loadAd();
 						if (moPubView.getVisibility() == View.INVISIBLE) {
@@ -288,7 +298,7 @@ public class AndroidAdsHandler implements AdsHandler {
 	
 	@Override
 	public void loadContentSpecificInterstitial(String category){
-		if (isAdsEnabled()) {
+		if (isAdsEnabled() && interstitialHelper != null) {
 			interstitialHelper.loadContentSpecificInterstitial(category);
 		}
 	}
@@ -350,7 +360,7 @@ public class AndroidAdsHandler implements AdsHandler {
 
 	@Override
 	public boolean isVideoAdAvailable() {
-		return interstitialHelper.isVideoAdAvailable();
+		return interstitialHelper != null && interstitialHelper.isVideoAdAvailable();
 	}
 
 	/**

@@ -18,4 +18,7 @@ public class AdView extends FrameLayout {
 
 	public void loadAd(AdRequest request) {
 	}
+
+	public void destroy() {
+	}
 }
