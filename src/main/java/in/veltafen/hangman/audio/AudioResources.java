@@ -74,12 +74,12 @@ public class AudioResources implements HangmanSound {
                     }
                     break;
                 case CHALLENGE_LOOSE:
-                    if (wordLoose != null) {
-                        wordLoose.play();
+                    if (challenge_loose != null) {
+                        challenge_loose.play();
                     } else {
                         loadSoundsAssets();
-                        if (wordLoose != null) {
-                            wordLoose.play();
+                        if (challenge_loose != null) {
+                            challenge_loose.play();
                         }
                     }
                     break;
