@@ -43,6 +43,7 @@ public class ChallengeDB {
 
     private static ChallengeDB instance;
     private static int challengeCount;
+    private Thread initThread;
 
     public static ChallengeDB getInstance(){
         if (instance==null){
@@ -60,7 +61,7 @@ public class ChallengeDB {
      */
     private void initializeDb() {
         if (!ChallengeUtils.isChallengeDBInitilized()) {
-            new Thread(new Runnable() {
+            initThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -73,7 +74,8 @@ public class ChallengeDB {
                         e.printStackTrace();
                     }
                 }
-            }).start();
+            });
+            initThread.start();
         }
     }
 
@@ -131,6 +133,14 @@ public class ChallengeDB {
      */
     public ArrayList<ChallengeImpl> getAllChallenges() {
         ArrayList<ChallengeImpl> challenges=new ArrayList<>();
+        Thread parser=initThread;
+        if (parser!=null){
+            try{
+                parser.join();
+            }catch (InterruptedException e){
+                Thread.currentThread().interrupt();
+            }
+        }
         String challengeIds=PermanentStore.getInstance().getSavedChallengeIds();
         // Nothing saved yet
         if (challengeIds==null){
