@@ -1,5 +1,6 @@
 package in.veltafen.hangman.challenge;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -67,7 +68,7 @@ public class ChallengeImpl  implements Chellenge {
 		}
 		timer = new Timer();
 		// The first tick comes after one second, then one every second, on the timer's own
-		// background thread.
+		// background thread, which hands each tick to the game thread.
 		timer.scheduleAtFixedRate(new TimeManagementTask(timeLable), 1000, 1000);
 	}
 
@@ -195,6 +196,15 @@ public class ChallengeImpl  implements Chellenge {
 		}
 		@Override
 		public void run() {
+			Gdx.app.postRunnable(new Runnable() {
+				@Override
+				public void run() {
+					tick();
+				}
+			});
+		}
+
+		private void tick() {
 			// cancelTimer clears this flag first, so a tick that is already queued returns without
 			// counting.
 			if(!increamentTimer){
@@ -524,7 +534,7 @@ public class ChallengeImpl  implements Chellenge {
 	}
 
 	public void setLastStreakLength(int lastStreakLength) {
-		this.lastStreakLength = 0;
+		this.lastStreakLength = lastStreakLength;
 	}
 
 	public int getScore() {
