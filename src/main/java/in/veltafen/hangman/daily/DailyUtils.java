@@ -544,7 +544,7 @@ public class DailyUtils {
 	
 	private static int getLastWeeksScore(boolean isMix) 
 	{
-		int i=1;
+		int i=0;
 		// Leaves i one past the first Sunday offset; e.g. a Sunday at offset 3 leaves i = 4, and
 		// the week before runs from offset 4 back to its Sunday.
 		while(new MyDate(i++).getDayOfWeek()!=Calendar.SUNDAY)
@@ -569,7 +569,7 @@ public class DailyUtils {
 	}
 	
 	private static int getCorrectCountForLastWeeks(boolean isMix) {
-		int i=1;
+		int i=0;
 		while(new MyDate(i++).getDayOfWeek()!=Calendar.SUNDAY)
 		{
 		}
@@ -641,7 +641,7 @@ public class DailyUtils {
 	
 	private static String getRankingForLastWeeks(boolean isMix) 
 	{
-		int i=1;
+		int i=0;
 		while(new MyDate(i++).getDayOfWeek()!=Calendar.SUNDAY)
 		{
 		}
