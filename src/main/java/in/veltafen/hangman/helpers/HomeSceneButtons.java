@@ -131,6 +131,8 @@ public class HomeSceneButtons {
 		homeScene.menuTable.row();
 		homeScene.menuTable.add(homeScene.btnDaily).pad(10);
 		homeScene.menuTable.row();
+		homeScene.menuTable.add(homeScene.btnChallenge).pad(10);
+		homeScene.menuTable.row();
 		homeScene.addActor(homeScene.menuTable);
 	}
 
