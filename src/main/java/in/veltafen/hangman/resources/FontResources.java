@@ -41,8 +41,10 @@ public class FontResources {
 	
 	public static void loadSplashFont(){
 		// The same file is also queued in loadFonts. assignFonts later points this field at the
-		// manager's copy.
-		old_answerFont_60 =loadFontUsingFilter("fonts/answerFont_60.fnt");
+		// manager's copy. The game and the splash both call this, so a font already held is kept
+		// rather than replaced undisposed.
+		if(old_answerFont_60==null)
+			old_answerFont_60 =loadFontUsingFilter("fonts/answerFont_60.fnt");
 	}
 	public static BitmapFont getSplashFont(){
 		return old_answerFont_60;
@@ -93,7 +95,10 @@ public class FontResources {
 	public static void assignFonts(AssetManager manager){
 	
 	old_answerFont_40=getFontFromManager(manager,"fonts/answerFont_40.fnt");
-	old_answerFont_60=getFontFromManager(manager,"fonts/answerFont_60.fnt"); 
+	BitmapFont managedAnswerFont_60=getFontFromManager(manager,"fonts/answerFont_60.fnt");
+	if(old_answerFont_60!=null && old_answerFont_60!=managedAnswerFont_60)
+		old_answerFont_60.dispose();
+	old_answerFont_60=managedAnswerFont_60;
 	old_continue_btn_Font_32=getFontFromManager(manager,"fonts/continue_Btn_32.fnt");
 	old_dailyReplayTitleRight_17=getFontFromManager(manager,"fonts/dailyReplay_TitleRight_17.fnt");
 	old_dailyReplayTitleWrong_17=getFontFromManager(manager,"fonts/dailyReplay_TitleWrong_17.fnt");
