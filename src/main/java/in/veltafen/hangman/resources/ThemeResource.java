@@ -95,14 +95,14 @@ public class ThemeResource {
 
 
     // Whether bounce alphabets appear frequently, per theme
-    public static boolean[] bounceFrequencies={false,false,true,true,true,true,true,false,false,true,false,false,false,true,false};
+    public static boolean[] bounceFrequencies={false,false,true,true,true,true,true,false,false,true,false,false,false,true,false,false};
 
 
     /**
-     * The count comes from theme_positions' length only, not from theme_names or the id constants.
+     * The count comes from theme_names' length, which matches the id constants.
      */
     public static int getTotalThemes(){
-        return theme_positions.length;
+        return theme_names.length;
     }
 
 
