@@ -121,7 +121,7 @@ public class FacebookUsersBase {
         fbUser_10.setFbUserId("jordan");
         fbUser_10.setUserName("jordan");
         getFbUsers().put(fbUser_10.getFbUserId(),fbUser_10);
-        sortedFbUsers[9] = fbUser_1;
+        sortedFbUsers[9] = fbUser_10;
     }
     
     /**
@@ -190,8 +190,12 @@ public class FacebookUsersBase {
         
         if(sortedfbUsers!=null){
             int rank = user.getRank();
-            if(rank < sortedfbUsers.length-2){
-                user1 = sortedfbUsers[rank + 1];
+            if(rank < sortedfbUsers.length-1){
+                for(FbUser candidate : sortedfbUsers){
+                    if(candidate.getRank() == rank + 1){
+                        user1 = candidate;
+                    }
+                }
             }
         }
         
