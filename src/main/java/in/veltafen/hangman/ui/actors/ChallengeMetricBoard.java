@@ -39,6 +39,7 @@ public class ChallengeMetricBoard extends Group {
 			boolean isTouchable) {
 		Drawable d = new TextureRegionDrawable(bg);
 		Image img = new Image(d, Scaling.stretch);
+		img.setSize(getWidth(), getHeight());
 		// A non-touchable image lets touches fall through to the board.
 		if (!isTouchable) {
 			img.setTouchable(Touchable.disabled);
