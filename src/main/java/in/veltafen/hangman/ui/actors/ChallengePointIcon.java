@@ -70,6 +70,7 @@ public class ChallengePointIcon extends Group {
 		// Detaching first keeps repeated calls from adding the glow twice; false leaves it
 		// detached.
 		glowyImage.remove();
+		glowyImage.clearActions();
 		if (isGlowy) {
 			addActor(glowyImage);
 			// Z-index 0 puts the glow behind the icon and label.
@@ -100,7 +101,9 @@ public class ChallengePointIcon extends Group {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		glowyImage.act(delta);
+		if (glowyImage.getParent() != this) {
+			glowyImage.act(delta);
+		}
 	}
 
 	@Override
