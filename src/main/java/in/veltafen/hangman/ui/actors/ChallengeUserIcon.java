@@ -39,7 +39,7 @@ public class ChallengeUserIcon extends Group implements SceneEventListener {
 	public ChallengeUserIcon() {
 		setSize(defaultPicture.getRegionWidth(), defaultPicture.getRegionHeight());
 		userThumb = new EmptyAbstractActorLight(getWidth(), getHeight(), true);
-		setImage(userThumb, user.getUserFBId(), -1);
+		setImage(userThumb, user != null ? user.getUserFBId() : null, -1);
 		addActor(userThumb);
 	}
 
