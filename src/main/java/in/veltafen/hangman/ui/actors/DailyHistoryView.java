@@ -127,8 +127,8 @@ public class DailyHistoryView extends AbstractGroupLight {
 			
 			packName.addListener(new ActorGestureListener(){
 				@Override
-				public void touchUp(InputEvent event, float x, float y,
-						int pointer, int button) {
+				public void tap(InputEvent event, float x, float y,
+						int count, int button) {
 					// Today's pack can't be replayed once it is completed, so a popup is shown
 					// instead. Any other date, and today's unfinished pack, opens the replay
 					// scene. The store key is "Mixed" or "Vocab".
@@ -138,7 +138,7 @@ public class DailyHistoryView extends AbstractGroupLight {
 						SceneManager.getInstance().changeScene(scene, new DailyReplayScene(getStage(),myDate,isMix));
 						SceneManager.getInstance().populateScene();
 					}
-					super.touchUp(event, x, y, pointer, button);
+					super.tap(event, x, y, count, button);
 				}
 			});
 			
@@ -233,12 +233,12 @@ public class DailyHistoryView extends AbstractGroupLight {
 		
 		pos1=new Vector2();
 		// Example: width 480 gives gap 28.8. With two 20-wide dots,
-		// pos1.x=(480-20-20-28.8)/2=205.6 and pos2.x=205.6+28.8=234.4.
+		// pos1.x=(480-20-20-28.8)/2=205.6 and pos2.x=205.6+20+28.8=254.4.
 		pos1.x=(wid-dotFocused.getWidth()-dotNormal.getWidth()-gap)/2;
 		pos1.y=0.92f*getHeight();
 		
 		pos2=new Vector2();
-		pos2.x=pos1.x+gap;
+		pos2.x=pos1.x+dotFocused.getWidth()+gap;
 		pos2.y=0.92f*getHeight();
 		
 		addActor(dotFocused);
