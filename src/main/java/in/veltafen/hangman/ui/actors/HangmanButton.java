@@ -63,6 +63,6 @@ public class HangmanButton extends SmartModel{
 		// The scale is written into the font data, which is shared by all buttons using the same
 		// font. Each draw therefore sets its own scale first.
 		font.getData().setScale(getScaleX(), getScaleY());
-		font.draw(batch, text, (getWidth()-textWidth)/2, (getHeight()-textHeight)/2);
+		font.draw(batch, text, getX()+(getWidth()-textWidth)/2, getY()+(getHeight()-textHeight)/2);
 	}
 }
