@@ -49,6 +49,8 @@ public class HangmanStatusV2 extends EmptyAbstractActorLight implements Disposab
 	private float dyingFramChangeDuration;
 
 	private ShapeRenderer shapes;
+	private Texture fakeTexture;
+	private TextureAtlas atlas;
 
 	private boolean isSketching;
 	private int currentHeight;
@@ -92,7 +94,8 @@ public class HangmanStatusV2 extends EmptyAbstractActorLight implements Disposab
 		pixmap.setColor(Color.WHITE);
 		pixmap.fill();
 		// create fake region
-		final TextureAtlas.AtlasRegion fake = new TextureAtlas.AtlasRegion(new Texture(pixmap), 0, 0, 32, 32);
+		fakeTexture = new Texture(pixmap);
+		final TextureAtlas.AtlasRegion fake = new TextureAtlas.AtlasRegion(fakeTexture, 0, 0, 32, 32);
 		// The Texture has already been built from the pixmap, so the pixmap can be released here.
 		pixmap.dispose();
 
@@ -103,7 +106,7 @@ public class HangmanStatusV2 extends EmptyAbstractActorLight implements Disposab
 
 		// note we override "findRegion" to handle missing regions, everything
 		// else is the same
-		TextureAtlas atlas = new TextureAtlas(data) {
+		atlas = new TextureAtlas(data) {
 			@Override
 			public TextureAtlas.AtlasRegion findRegion(String name) {
 				TextureAtlas.AtlasRegion region = super.findRegion(name);
@@ -419,6 +422,21 @@ public class HangmanStatusV2 extends EmptyAbstractActorLight implements Disposab
 		{
 			shapes.dispose();
 			shapes = null;
+		}
+		if(debugRenderer != null )
+		{
+			debugRenderer.getShapeRenderer().dispose();
+			debugRenderer = null;
+		}
+		if(atlas != null )
+		{
+			atlas.dispose();
+			atlas = null;
+		}
+		if(fakeTexture != null )
+		{
+			fakeTexture.dispose();
+			fakeTexture = null;
 		}
 	}
 
