@@ -193,6 +193,7 @@ public class HintBox extends Group {
 				 stopScrolling(new Runnable() {
 					 @Override
 					 public void run() {
+						 stopHintScrolling = false;
 						 addScrollingAction();
 					 }
 				 });
