@@ -112,7 +112,11 @@ public class KeyStroke extends Group {
 		if (currentState == STATE_RIGHT) {
 			Color c = _label.getColor();
 			Color newCol = new Color(c.r, c.g, c.b, 0.3f);
-			_label.setColor(c);
+			_label.setColor(newCol);
+		} else {
+			// A reset key shows its letter unfaded again.
+			Color c = _label.getColor();
+			_label.setColor(c.r, c.g, c.b, 1f);
 		}
 		// STATE_NORMAL maps to the normal texture, STATE_RIGHT to the correct one, and any other
 		// value to the incorrect one.
