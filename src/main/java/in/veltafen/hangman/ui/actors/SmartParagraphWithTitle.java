@@ -42,6 +42,9 @@ public class SmartParagraphWithTitle extends Group {
 		Label.LabelStyle headingStyle = new Label.LabelStyle();
 		headingStyle.font = FontResources.getDefaultMediumFont();
 		headingStyle.fontColor = Color.BLACK;
+		if (heading != null) {
+			headingStyle = heading;
+		}
 		SmartLabel _heading = new SmartLabel(title, headingStyle);
 		_heading.setWidth(width);
 		_heading.setAlignment(Align.center);
