@@ -48,6 +48,11 @@ public class ThemeLabel extends EmptyAbstractActorLight implements Disposable {
 	 */
 	private static ShapeRenderer renderer;
 
+	/**
+	 * Number of live instances that share the renderer.
+	 */
+	private static int rendererUsers;
+
 	public ThemeLabel(String themeName, TextureRegion icon,
 			TextureRegion backImage, BitmapFont _font, Color color) {
 		super(icon.getRegionWidth(), icon.getRegionHeight(), true);
@@ -72,6 +77,7 @@ public class ThemeLabel extends EmptyAbstractActorLight implements Disposable {
 		if (renderer == null) {
 			renderer = new ShapeRenderer();
 		}
+		rendererUsers++;
 		// Radius is 0.6 of the scaled icon height: a 100 px icon at ratio 1 gives 60.
 		radius = iconHeight * 0.6f;
 		arcAngle = 60;
@@ -147,9 +153,11 @@ public class ThemeLabel extends EmptyAbstractActorLight implements Disposable {
 
 	@Override
 	public void dispose() {
-		// The renderer is static, so this releases it for all ThemeLabels; the next constructor
-		// creates a new one.
-		if (renderer != null) {
+		// The renderer is static, so it is released only when the last ThemeLabel is disposed;
+		// the next constructor creates a new one.
+		rendererUsers--;
+		if (renderer != null && rendererUsers <= 0) {
+			rendererUsers = 0;
 			renderer.dispose();
 			renderer = null;
 		}
