@@ -20,7 +20,7 @@ public class ThemeLable2 extends Group {
 	private Group back;
 	private float radius;
 	private float arcAngle;
-	private ShapeRenderer renderer;
+	private static ShapeRenderer renderer;
 
 	public ThemeLable2(String themeName, TextureRegion icon, TextureRegion backImage, BitmapFont _font, Color color) {
 		setWidth(icon.getRegionWidth());
@@ -52,7 +52,7 @@ public class ThemeLable2 extends Group {
 		back.setVisible(false);
 		radius = getHeight() * 0.6f;
 		arcAngle = 60;
-		// The field is per-instance here, so every ThemeLable2 creates its own renderer.
+		// The field is shared, so all ThemeLable2 instances use one renderer.
 		if (renderer == null) {
 			renderer = new ShapeRenderer();
 		}
