@@ -1,5 +1,6 @@
 package in.veltafen.hangman.ui.actors;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 
@@ -26,7 +27,17 @@ public class ToggleImageButton extends EmptyAbstractActorLight {
 		this.isActive = isActive;
 		if (isActive) {
 			state.setTextureRegion(active, true);
+		} else {
+			state.setTextureRegion(inactive, true);
 		}
+	}
+
+	@Override
+	public void draw(Batch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
+		// state is not a child (an actor holds none), so it is drawn here, centred on the button.
+		state.setPosition(getX() + (getWidth() - state.getWidth()) / 2, getY() + (getHeight() - state.getHeight()) / 2);
+		state.draw(batch, parentAlpha);
 	}
 	
 	/**
