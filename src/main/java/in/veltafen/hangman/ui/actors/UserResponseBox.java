@@ -31,6 +31,7 @@ public class UserResponseBox extends Group {
      */
     public void updateResponseBox(String word) {
         float width = 0, height = 0;
+        clearAllWordBoxes();
         float posX = 0;
         this.word = word.toUpperCase();
         String[] words = this.word.split(" ");
@@ -40,11 +41,12 @@ public class UserResponseBox extends Group {
         for (int i = 0; i < words.length; i++) {
             getCharacters()[i] = words[i].toCharArray();
             wordBoxes[i] = new WordBox(getCharacters()[i]);
+            wordBoxes[i].setPosition(posX, 0);
             posX += wordBoxes[i].getWidth();
             if (i < words.length - 1) {
                 posX += TextureAssets.old_gameScreen_wordFocus.getRegionWidth() * AppSettings.getWorldSizeRatio() / 2;
             }
-            width += (posX);
+            width = posX;
             addActor(wordBoxes[i]);
         }
         setWidth(width);
@@ -77,9 +79,11 @@ public class UserResponseBox extends Group {
     public int showCharacter(char ch, boolean showAll, Array<CharacterEmptyAbstractActorLight> usedCharacters, boolean isUltra) {
         int count = 0;
         for (int i = 0; i < wordBoxes.length; i++) {
-            count += wordBoxes[i].showCharacter(ch, showAll, usedCharacters, isUltra);
-            // Runs for every word visited, so indexChecked comes from the last box checked.
-            setLastIndex(i, wordBoxes[i].getLastIndexFound());
+            int found = wordBoxes[i].showCharacter(ch, showAll, usedCharacters, isUltra);
+            count += found;
+            // Runs only for words with a hit, so indexChecked comes from the last box that matched.
+            if (found > 0)
+                setLastIndex(i, wordBoxes[i].getLastIndexFound());
             if(isUltra && count==1)
                 break;
 
