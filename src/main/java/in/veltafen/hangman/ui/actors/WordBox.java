@@ -110,7 +110,7 @@ public class WordBox extends Group {
 
             for (int i = 0; i < wordCharacters.length; i++) {
                 wordCharactersBox[i] = new CharacterEmptyAbstractActorLight(wordCharacters[i], midBox.getRegionWidth(), midBox.getRegionHeight(), true);
-                width += wordCharactersBox[i].getWidth();
+                width = posX + wordCharactersBox[i].getWidth();
                 wordCharactersBox[i].setTouchable(Touchable.disabled);
                 wordCharactersBox[i].setPosition(posX, 0);
                 wordCharactersBox[i].setTextureRegion(midBox, true);
@@ -121,7 +121,7 @@ public class WordBox extends Group {
                 addActor(wordCharactersBox[i]);
             }
             setWidth(width);
-            setHeight(height);
+            setHeight(wordCharactersBox[0].getHeight());
         }
 
     }
