@@ -55,10 +55,10 @@ public class AlertPopup extends AbstractWorldScene2d {
 
 
     /**
-     * clear() drops the default slide-in action, so the action passed in replaces it.
+     * clearActions() drops the default slide-in action, so the action passed in replaces it.
      */
     public void setPopupEntryAction(Action action){
-        popup.clear();
+        popup.clearActions();
         popup.addAction(action);
     }
 
