@@ -121,7 +121,7 @@ public class AskFriendsForLivesPopup extends Group {
                 // Fades the backdrop and slides the plank up. Only after that does exitOut start
                 // its own 0.5 s slide, so removal comes about 1 s after the tap.
                 imgbg.addAction(Actions.sequence(Actions.fadeOut(0.5f)));
-                popup.addAction(Actions.sequence(Actions.moveTo(getX(),AppSettings.WORLD_TARGET_HEIGHT,0.5f, Interpolation.swingIn),new Action(){
+                popup.addAction(Actions.sequence(Actions.moveTo(popup.getX(),AppSettings.WORLD_TARGET_HEIGHT,0.5f, Interpolation.swingIn),new Action(){
                     @Override
                     public boolean act(float delta) {
                         exitOut();
