@@ -121,7 +121,7 @@ public class ChallengeCompletionPopup extends AbstractWorldScene2d {
 
         // The smile shakes once straight away, then repeats every 2.5 s (a 2 s pause plus the 0.5
         // s shake).
-        smile.addAction(sequence(shakingEffect, forever(delay(2, shakingEffect))));
+        smile.addAction(forever(sequence(shakingEffect, delay(2))));
 
 
         // The centred origin makes scaling and rotation pivot on the middle rather than the
@@ -269,7 +269,7 @@ public class ChallengeCompletionPopup extends AbstractWorldScene2d {
         }));
 
         if (board != null) {
-            board.addAction(sequence(moveTo(popup.getX(), -board.getHeight(), 0.4f, Interpolation.swingIn), new Action() {
+            board.addAction(sequence(moveTo(board.getX(), -board.getHeight(), 0.4f, Interpolation.swingIn), new Action() {
 
                 @Override
                 public boolean act(float delta) {
