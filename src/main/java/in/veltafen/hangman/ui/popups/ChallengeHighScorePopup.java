@@ -230,7 +230,7 @@ public class ChallengeHighScorePopup extends Group {
 
 		this.setTextureRegion(TextureAssets.common_black_bg);
 
-		this.popup = new AbstractWorldScene2d(getWidth() - popupBg.getRegionWidth(), getHeight(),
+		this.popup = new AbstractWorldScene2d((getWidth() - popupBg.getRegionWidth()) / 2, getHeight(),
 				popupBg.getRegionWidth(), popupBg.getRegionHeight());
 		popup.setBackgroundTexture(popupBg, Scaling.stretch, true, false);
 
