@@ -44,10 +44,10 @@ public class CheckListItem extends Group {
 				TextureAssets.old_dailyScreen_tick);
 		addActor(checkBox);
 		// Set position for Label and checkBox
-		checkBox.setPosition(getWidth() * 0.1f, (getHeight() - itemLabel.getHeight()) / 2);
+		checkBox.setPosition(getWidth() * 0.1f, (getHeight() - checkBox.getHeight()) / 2);
 		// The label starts three checkbox widths to the right of the checkbox's left edge.
 		itemLabel.setPosition(getWidth() * 0.1f + checkBox.getWidth() * 3,
-				(getHeight() - checkBox.getHeight()) / 2);
+				(getHeight() - itemLabel.getHeight()) / 2);
 		// Add Touch actions
 		addListener(new ActorGestureListener() {
 			@Override
