@@ -61,14 +61,15 @@ public class HangmanImageButton extends SmartModel {
 		Batch _batch = new SpriteBatch();
 		fbo.begin();
 		_batch.begin();
-		// draw the text here too
-		_font.draw(_batch, text, getX() + (getWidth()-textWidth)/2,
-				getY() + (getHeight()-textHeight)/2);
 		_batch.draw(getTextureRegion(), getX(), getY(), this.getOriginX(),
 				this.getOriginY(), getWidth(), getHeight(), this.getScaleX(),
 				this.getScaleY(), this.getRotation());
+		// draw the text here too
+		_font.draw(_batch, text, getX() + (getWidth()-textWidth)/2,
+				getY() + (getHeight()-textHeight)/2);
 
 		_batch.end();
+		_batch.dispose();
 		fbo.end();
 		Texture t = fbo.getColorBufferTexture();
 
