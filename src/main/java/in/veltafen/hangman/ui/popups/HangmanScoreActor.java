@@ -17,7 +17,7 @@ public class HangmanScoreActor extends SmartModel {
 	private float textHeight;
 
 	private float fontScale = 0.2f;
-	private boolean scoreUpdated;
+	private boolean scoreUpdated = true;
 	private int diff;
 	private int changeScoreTo;
 	private float availableTimeInSec;
@@ -53,8 +53,8 @@ public class HangmanScoreActor extends SmartModel {
 		elaspedTime += delta;
 		if (!scoreUpdated) {
 			// The count-up is linear. For example, with diff 50 over 1 s, 0.5 s elapsed gives
-			// extraScore 25. A negative diff finishes on the first frame. Until changeScoreTo is
-			// called, diff is 0, so the first act sets score to 0.
+			// extraScore 25. A negative diff finishes on the first frame. Nothing counts until
+			// changeScoreTo is called.
 			extraScore = (int) (diff * (elaspedTime / availableTimeInSec));
 			if (extraScore >= diff) {
 				score = changeScoreTo;
