@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -207,6 +208,7 @@ public class PopupUtils {
 
 		if (PermanentStore.getInstance().getDailyMsgPopupState() || index != 0) {
 			callback.onAccept(-1);
+			return;
 		}
 
 		EmptyAbstractActorLight bg = new EmptyAbstractActorLight(700, 400, true);
@@ -953,6 +955,7 @@ public class PopupUtils {
 					TextureAssets.old_gameScreen_challengeWin_PlayBtn, true);
 
 		} else {
+			nextChallengeBtnGroup.setTouchable(Touchable.disabled);
 			popupGp.addActor(backGroup);
 			popupGp.addActor(replayGroup);
 		}
@@ -1733,9 +1736,12 @@ public class PopupUtils {
 			scene2d.addActor(rays);
 		}
 
-		Label.LabelStyle style = new Label.LabelStyle();
-		style.font = FontResources.getMessageBoxFont();
-		style.fontColor = new Color(0.227f, 0.156f, 0.015f, 1);
+		Label.LabelStyle style = _style;
+		if (style == null) {
+			style = new Label.LabelStyle();
+			style.font = FontResources.getMessageBoxFont();
+			style.fontColor = new Color(0.227f, 0.156f, 0.015f, 1);
+		}
 		Label lactor = new Label(message, style);
 		lactor.setWrap(true);
 		lactor.setLayoutEnabled(true);
