@@ -112,7 +112,7 @@ public class RequestPopup extends Group {
         pane.setBounds(0, 0.20f * height, width, 0.58f * height);
         popup.addActor(button);
 
-        EmptyAbstractActorLight cross = new EmptyAbstractActorLight(TextureAssets.img_popup_cross.getRegionWidth(), TextureAssets.img_popup_cross.getRegionWidth(), true);
+        EmptyAbstractActorLight cross = new EmptyAbstractActorLight(TextureAssets.img_popup_cross.getRegionWidth(), TextureAssets.img_popup_cross.getRegionHeight(), true);
         cross.setTextureRegion(TextureAssets.img_popup_cross, true);
         cross.addListener(new ActorGestureListener() {
             @Override
@@ -173,7 +173,7 @@ public class RequestPopup extends Group {
                     // Keeps the original request order. If nothing is ticked, an empty array is
                     // still passed on.
                     for (i = 0; i < requestItems.length; i++) {
-                        if (requestItems[i].isRequestItemSelectedToProcess()) {
+                        if (requests != null && requestItems[i].isRequestItemSelectedToProcess()) {
                             requestToBeProcessedArray.add(requests[i]);
                         }
                     }
