@@ -87,7 +87,7 @@ public class ScoreBeatenPopup extends Group {
         TableModel a_vs_b_box = new TableModel(null, width,h);
 
         PicWithCaptionDesc winnerPicActor = new PicWithCaptionDesc(winnerPic.getRegionWidth()*2, winnerPic.getRegionHeight()*2, winnerPic, winnerName, ""+winnerScore);
-        PicWithCaptionDesc loserPicActor = new PicWithCaptionDesc(loserPic.getRegionWidth()*2, winnerPic.getRegionHeight()*2, loserPic, loserName, ""+loserScore);
+        PicWithCaptionDesc loserPicActor = new PicWithCaptionDesc(loserPic.getRegionWidth()*2, loserPic.getRegionHeight()*2, loserPic, loserName, ""+loserScore);
 
         // Each cell gets 5% of the popup width as padding on every side.
         a_vs_b_box.add(winnerPicActor).pad(width * 0.05f);
@@ -225,7 +225,7 @@ public class ScoreBeatenPopup extends Group {
         TableModel a_vs_b_box = new TableModel(null, width,h);
 
         PicWithCaptionDesc winnerPicActor = new PicWithCaptionDesc(winnerPic.getWidth()*2, winnerPic.getHeight()*2, winnerPic, winnerName, ""+winnerScore);
-        PicWithCaptionDesc loserPicActor = new PicWithCaptionDesc(loserPic.getWidth()*2, winnerPic.getHeight()*2, loserPic, loserName, ""+loserScore);
+        PicWithCaptionDesc loserPicActor = new PicWithCaptionDesc(loserPic.getWidth()*2, loserPic.getHeight()*2, loserPic, loserName, ""+loserScore);
 
         a_vs_b_box.add(winnerPicActor).pad(width * 0.05f);
         a_vs_b_box.add(beatsLabel).pad(width * 0.05f);
