@@ -1,6 +1,8 @@
 package in.veltafen.hangman.ui.popups;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.List;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.moribitotech.mtx.AbstractWorldScene2d;
 
@@ -20,6 +22,8 @@ public class ThemeListPopup extends AbstractWorldScene2d {
 				Scaling.stretch, true, false);
 		String[] themeNames = ThemeResource.theme_names;
 		List.ListStyle style = new List.ListStyle();
+		style.font = new BitmapFont();
+		style.selection = new BaseDrawable();
 		List<String> themeList = new List<String>(style);
 		themeList.setItems(themeNames);
 		addActor(themeList);
