@@ -38,6 +38,7 @@ public class TypingAction extends Action {
 	@Override
 	public boolean act(float delta) {
 		if (timeBeforeStart < startOffset) {
+			_text.setText("");
 			timeBeforeStart += delta;
 		} else {
 			// Visible characters = speed × elapsed time. For 20 characters over 2 s the speed is
@@ -49,6 +50,7 @@ public class TypingAction extends Action {
 				timeElapsed += delta;
 			}
 			else {
+				_text.setText(animText);
 				if (callback != null) {
 					callback.onTypingFinished();
 				}
