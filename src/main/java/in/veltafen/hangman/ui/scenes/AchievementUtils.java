@@ -53,6 +53,7 @@ public class AchievementUtils {
 							@Override
 							public boolean act(float delta) {
 								// Returning true marks this one-shot action as finished.
+								SceneManager.getInstance().showAdds(10, 14);
 								world.remove();
 								return true;
 							}
@@ -75,7 +76,7 @@ public class AchievementUtils {
 			@Override
 			public void onBackPressed() {
 				// Closing mirrors opening: shrink-and-remove only if it opened animated, and ads
-				// return only on that path, after the shrink.
+				// return after the shrink on that path, or at once otherwise.
 				if (showAnimation) {
 					world.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.5f),
 							new Action() {
@@ -88,6 +89,7 @@ public class AchievementUtils {
 								}
 							}));
 				} else {
+					SceneManager.getInstance().showAdds(10, 14);
 					world.remove();
 				}
 				// Logged at once, before any close animation completes.
