@@ -311,6 +311,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
                 keyStroke.setEnabled(false, 1);
 				updateScoreCard();
 				if (challenge.getMetric().getNoOfChances() <= scoreCard.getNoOfChancesUsed()) {
+					isTimerActive = false;
 					performChallengeFailed();
                 }
 			}
@@ -543,10 +544,10 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
         } else {
             // wrap around to the first word of the theme
             if(wordData.size() != 0) {
-                // The recursive call adds one to this index before reading it, so the word after
-                // index 0 is the one shown. With an empty word list nothing is set and no
-                // recursion happens.
-                PermanentStore.getInstance().setChallengeQuizeIndexForTheme(themeId, 0);
+                // The recursive call adds one to this index before reading it, so storing -1
+                // makes the word at index 0 the one shown. With an empty word list nothing is set
+                // and no recursion happens.
+                PermanentStore.getInstance().setChallengeQuizeIndexForTheme(themeId, -1);
                 currentQuizIndex = PermanentStore.getInstance().getChallengeQuizeIndexForTheme(themeId);
                 updateQuiz();
             }
@@ -690,12 +691,18 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 		    actor.showAnimation(result, 0.5f, noOfStars);
 			actor.setPosition((getWidth() - actor.getWidth()) / 2f, getHeight() - actor.getHeight());
 		}
-		actor.addListener(new ActorGestureListener(){
+		final boolean[] agreed = new boolean[1];
+		final ActorGestureListener tapListener = new ActorGestureListener(){
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				onAgree(result ? 0 : 1);
+				actor.removeListener(this);
+				if (!agreed[0]) {
+					agreed[0] = true;
+					onAgree(result ? 0 : 1);
+				}
 			}
-		});
+		};
+		actor.addListener(tapListener);
 		addActor(actor);
 		UserResponseBox box = getUserResponseBox();
 
@@ -741,6 +748,11 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 					public boolean act(float delta) {
 						currentScoreLabel.remove();
 						actor.remove();
+						actor.removeListener(tapListener);
+						if(agreed[0]) {
+							return true;
+						}
+						agreed[0] = true;
 						if(result) {
 							onAgree(0);
 						}else {
@@ -816,6 +828,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 				// Retry: a fresh score card, the clock back to zero and the next word.
 				scoreCard = new ChallengeScoreCard();
 				elapseTime = 0;
+				isTimerActive = timer != null;
 				if(timer != null)
 					timer.setTimeElapsed(elapseTime);
 				updateQuiz();
@@ -888,6 +901,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
                             LivesUtils.decreaseLifeByOne();
                         }
                         scoreCard.setRemark("Challenge Quit");
+                        challenge_duration = (int) ((System.currentTimeMillis() - challenge_start) / 1000);
                         String chNumber = (challenge.getChallengeNumber() + 1) < 10? "0" + (challenge.getChallengeNumber() + 1) : "" + (challenge.getChallengeNumber() + 1);
                         SpiceLoggerAgent.logChallengeEnd(Action.CHALLENGE_QUIT, scoreCard.getRemark(), chNumber, themeName,
                                 scoreCard.getNoOfWordsPlayed() + "", challenge_duration, scoreCard.getScore(),
