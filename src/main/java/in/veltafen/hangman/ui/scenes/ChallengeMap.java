@@ -240,8 +240,9 @@ public class ChallengeMap extends Group implements SceneEventListener,Disposable
 		}
 
 		public void zoomIn() {
-			// Steps of 0.2; a smaller zoom shows less of the map.
-			camera.zoom -= .2f;
+			// Steps of 0.2; a smaller zoom shows less of the map. Stops at one step above zero.
+			if (camera.zoom - .2f > .1f)
+				camera.zoom -= .2f;
 		}
 
 		public void zoomOut() {
