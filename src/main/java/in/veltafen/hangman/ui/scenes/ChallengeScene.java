@@ -213,7 +213,7 @@ public class ChallengeScene extends Scene implements ChallengeMapListener
 			}
 			else if (notification.equals("notif_lives_unlocked_by_app"))
 			{
-				PopupUtils.showInfoPopup(this, null, "You've locked lives. Enjoy Challenge Play", 7, 0, false,
+				PopupUtils.showInfoPopup(this, null, "You've unlocked lives. Enjoy Challenge Play", 7, 0, false,
 						true, null);
 				PermanentStore.getInstance().setNotification(null);
 			}
@@ -523,7 +523,7 @@ public class ChallengeScene extends Scene implements ChallengeMapListener
 							}
 						});
 
-				popup.addAction(Actions.moveTo(popup.getX(), getHeight() / 2f - popup.getHeight()
+				popup.addAction(Actions.moveTo(getWidth() / 2f - popup.getWidth() / 2f, getHeight() / 2f - popup.getHeight()
 						/ 2f, 0.5f, Interpolation.swingOut));
 				;
 				// The popup starts at the top edge of the scene, and the moveTo action slides it
