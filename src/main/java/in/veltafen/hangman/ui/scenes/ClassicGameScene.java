@@ -308,23 +308,32 @@ public class ClassicGameScene extends GameScene implements PopupActionCallback{
 		}else{
 			_hangmanStatus.showAnimation(result, 0.5f, noOfStars);
 		}
-		_hangmanStatus.addListener(new ActorGestureListener(){
+		final boolean[] agreed = {false};
+		final ActorGestureListener agreeListener = new ActorGestureListener(){
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
-
+				if(agreed[0])
+					return;
+				agreed[0]=true;
+				_hangmanStatus.removeListener(this);
 				onAgree(result ? 0 : 1);
 			}
 			
-		});
+		};
+		_hangmanStatus.addListener(agreeListener);
 		// If the player does not tap within three seconds, the outcome is sent anyway. Context 0
 		// means a win and 1 means a loss.
 		_hangmanStatus.addAction(Actions.delay(3.0f, new com.badlogic.gdx.scenes.scene2d.Action() {
 			
 			@Override
 			public boolean act(float delta) {
+				if(agreed[0])
+					return true;
+				agreed[0]=true;
+				_hangmanStatus.removeListener(agreeListener);
 				if(result)
 					onAgree(0);
 				else
