@@ -265,7 +265,6 @@ public class DailyGameScene extends GameScene implements PopupActionCallback {
 			}
 
 			if (!isLastWord) {
-				AudioResources.getInstance().play(1);
 				showWordCompletionAnimation(result, noOfStars);
 			}
 		} else {
@@ -433,7 +432,6 @@ public class DailyGameScene extends GameScene implements PopupActionCallback {
 							.getPackNameForDate(myDate, isMixTheme), "",
 							myDate, isMixTheme));
 			SceneManager.getInstance().populateScene();
-			closeScreenAndMoveBack(false);
 			break;
 
 		default:
@@ -491,16 +489,22 @@ public class DailyGameScene extends GameScene implements PopupActionCallback {
 						myDate) + "/" + wordData.size();
 
 		if (isMixTheme) {
-			PermanentStore.getInstance().setScoreForDateRegular(
-					myDate,
-					(int) (PermanentStore.getInstance().getScoreForDateRegular(
-							myDate) * bonusMultiplier));
+			if (myDate.equals(MyDate.getCurrentDate())) {
+				PermanentStore.getInstance().setScoreForDateRegular(
+						myDate, (int) (getScore() * bonusMultiplier));
+			} else {
+				PermanentStore.getInstance().setReplayScoreForDateRegular(
+						myDate, (int) (getScore() * bonusMultiplier));
+			}
 			PermanentStore.getInstance().getScoreForDateRegular(myDate);
 		} else {
-			PermanentStore.getInstance().setScoreForDateVocab(
-					myDate,
-					(int) (PermanentStore.getInstance().getScoreForDateVocab(
-							myDate) * bonusMultiplier));
+			if (myDate.equals(MyDate.getCurrentDate())) {
+				PermanentStore.getInstance().setScoreForDateVocab(
+						myDate, (int) (getScore() * bonusMultiplier));
+			} else {
+				PermanentStore.getInstance().setReplayScoreForDateVocab(
+						myDate, (int) (getScore() * bonusMultiplier));
+			}
 			PermanentStore.getInstance().getScoreForDateVocab(myDate);
 		}
 		subTitleText = "Score".toUpperCase()
