@@ -450,7 +450,7 @@ public class DailyReplayScene extends Scene {
 								public void onDataLoad(boolean dataLoaded) {
 									if(dataLoaded){
 										
-									SceneManager.getInstance().changeScene(DailyReplayScene.this,new DailyGameScene(getStage(), list, isMix ?"Mixed" : "Vocab",true,date));
+									SceneManager.getInstance().changeScene(DailyReplayScene.this,new DailyGameScene(getStage(), isMix ? DailyUtils.getGameForDate(date) : DailyUtils.getGameForDateVocab(date), isMix ?"Mixed" : "Vocab",isMix,date));
 									
 									SceneManager.getInstance().populateScene();
 									PopupUtils.showToast(DailyReplayScene.this,"Pack loaded successfully.");
@@ -512,7 +512,7 @@ public class DailyReplayScene extends Scene {
 			
 			
 			// gameData must hold at least count words, or get(i) throws.
-			for(int i = 0; i < count; i++) {
+			for(int i = 0; gameData != null && i < count; i++) {
 				Label.LabelStyle style1 = new Label.LabelStyle();
 				
 				if(isMix){
