@@ -22,7 +22,7 @@ public class DotActor extends Group{
 		dotFocused.setTextureRegion(dot_focus, true);
 		dotNormal.setTextureRegion(dot_normal, true);
 		
-		dotFocused.setOrigin(dotFocused.getWidth()/2f, dotFocused.getWidth()/2f);
+		dotFocused.setOrigin(dotFocused.getWidth()/2f, dotFocused.getHeight()/2f);
 		dotNormal.setOrigin(dotNormal.getWidth()/2f, dotNormal.getHeight()/2f);
 		
 		// The normal dot is centred inside the focused dot's bounds, and the group takes the
