@@ -76,7 +76,7 @@ public class SceneManager{
 	private boolean showingAdFirstTime = true;
 
 	private String bannerAdsSource = "admob";
-	private String[] interstitialSourcePriority = new String[] { "admob", "chartboost", "mopub", "mobilecore" };
+	private volatile String[] interstitialSourcePriority = new String[] { "admob", "chartboost", "mopub", "mobilecore" };
 	private long lastInterstitialShownTime = System.currentTimeMillis();
 
 	public Random getRandom(){
@@ -118,6 +118,7 @@ public class SceneManager{
 		if (HangmanGame.isAdEnabled()) {
 			if (handler != null) {
 				if(showingAdFirstTime){
+					handler.initAds(true);
 					showingAdFirstTime = false;
 				}
 				handler.showBannerAd(12, 14, 1,bannerAdsSource);
@@ -254,9 +255,6 @@ public class SceneManager{
 	
 	public void showInterstitialAds(){
 		if(HangmanGame.isAdEnabled()){
-			if(handler!=null){
-				handler.showInterstitial(interstitialSourcePriority);
-			}
 			long timeGap = PermanentStore.getInstance().getIntrestitialTimeFrequency() * 60;//interstitial ad shown time gap in seconds
 			long curTime = System.currentTimeMillis();
 			long timeElapsed = (curTime - lastInterstitialShownTime)/1000;
@@ -496,11 +494,12 @@ public class SceneManager{
 						String priority_order = properties.getProperty("INTERSTITIAL_PRIORITY_ORDER");
 						if(priority_order != null){
 							String[] priorities = priority_order.split(",");
-							interstitialSourcePriority = priorities.length > 0 ? new String[priorities.length] : interstitialSourcePriority;
+							String[] sources = priorities.length > 0 ? new String[priorities.length] : interstitialSourcePriority;
 							Gdx.app.log("AdsSdk", "priority_order : "+priority_order);
 							for(int i=0; i<priorities.length; i++){
-								interstitialSourcePriority[i] = priorities[i].trim();
+								sources[i] = priorities[i].trim();
 							}
+							interstitialSourcePriority = sources;
 						}
 						 String classicSceneBannerAdUrl =
 					                properties.getProperty("CLASSIC_SCENE_BANNER_AD_URL");
