@@ -40,10 +40,10 @@ public class ShopItemIcon extends Group{
 		setSize(this.width,this.height);
 		this.leftImageHeight = height;
 		// Left image width scaled to the box height, keeping its aspect. A 100×50 region in a
-		// 120-high box gives 240. The text column starts at this x.
+		// 120-high box gives 240. The text column starts right of the image.
 		this.leftImageWidth = this.leftImageHeight * ((float)leftBigImage.getRegionWidth()/(float)leftBigImage.getRegionHeight());
 		
-		this.leftbigImage = new EmptyAbstractActorLight(leftBigImage.getRegionWidth(), leftBigImage.getRegionHeight(), true);
+		this.leftbigImage = new EmptyAbstractActorLight(this.leftImageWidth, this.leftImageHeight, false);
 		this.leftbigImage.setTextureRegion(leftBigImage, true);
 		
 		Label.LabelStyle style = new Label.LabelStyle();
@@ -77,7 +77,7 @@ public class ShopItemIcon extends Group{
 		leftbigImage.setPosition(getWidth() * 0.05f, (this.getHeight() - leftbigImage.getHeight())/2f);
 		addActor(leftbigImage);
 		
-		float currentPosX = leftImageWidth;
+		float currentPosX = leftbigImage.getX() + leftImageWidth;
 		float topY = this.getHeight() * 0.9f;
 		
 		titleHeading.setPosition(currentPosX,this.getHeight() - titleHeading.getHeight() - this.getHeight() * 0.05f);
@@ -88,7 +88,7 @@ public class ShopItemIcon extends Group{
 		
 		// Compares the unwrapped width against the space right of the image. Text that will wrap
 		// is dropped 1.5 line heights instead of 1.
-		if(titleSubHeading.getWidth() > this.getWidth() - leftbigImage.getWidth()){
+		if(titleSubHeading.getWidth() > this.getWidth() - currentPosX){
 			currentPosY = titleHeading.getY() - titleSubHeading.getHeight()* 1.5f;
 		}
 		
