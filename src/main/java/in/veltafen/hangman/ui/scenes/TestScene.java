@@ -282,7 +282,7 @@ public class TestScene extends Scene {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				if (NotificationTestBed.currentNotificationType == null) {
-					classicPromoNotification.setText("Unpush Notification");
+					classicPromoNotification.setText("Unpush ClassicPromo Notification");
 					NotificationTestBed.currentNotificationType = "notif_classic_promo";
 					PermanentStore.getInstance().setNotification("notif_classic_promo");
 				}else {
