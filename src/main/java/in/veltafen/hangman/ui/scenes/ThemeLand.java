@@ -17,7 +17,6 @@ public class ThemeLand extends Group {
 		float cellHeight = TextureAssets.theme_icon_dictionary.getRegionHeight();
 		float totalWidth = 0f;
 		float totalHeight = 0f;
-		setSize(totalWidth, totalHeight);
 		int totalRows = 6;
 		// Row lengths follow the 3, 2, 3, 2, 3, 2 alternation below. Together the rows hold 0 to
 		// 14 once each, fifteen indices.
@@ -31,9 +30,11 @@ public class ThemeLand extends Group {
 			for (int j = 0; j < totalCols; j++) {
 			}
 			totalHeight += model.getHeight();
+			totalWidth = Math.max(totalWidth, model.getWidth());
 			rootTable.add(model);
 			rootTable.row();
 		}
+		setSize(totalWidth, totalHeight);
 		addActor(rootTable);
 	}
 }
