@@ -171,6 +171,11 @@ public class ThemeScene extends Scene {
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 								int pointer, int button) {
+				// During the tutorial, back only repeats the prompt and the scene stays.
+				if(TuteHelper.isTuteActive()){
+					keyBackPressedV2();
+					return;
+				}
 				// Theme badges are disposed before the scene is swapped, then the click sound
 				// plays.
 				dispose();
