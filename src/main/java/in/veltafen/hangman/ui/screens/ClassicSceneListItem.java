@@ -168,6 +168,7 @@ public class ClassicSceneListItem extends Group {
 				out.close();
 			} catch (Exception e) {
 			}
+			pixmap.dispose();
 		}
 	}
 	
@@ -201,7 +202,12 @@ public class ClassicSceneListItem extends Group {
 					Texture texture = new Texture(image);
 					texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 	
-					profilePicRegion = new TextureRegion(texture);
+					// A region already shown (or handed to a game scene) gets the new texture in place.
+					if (profilePicRegion != null) {
+						profilePicRegion.getTexture().dispose();
+						profilePicRegion.setRegion(texture);
+					} else
+						profilePicRegion = new TextureRegion(texture);
 	
 					themeIcon.setTextureRegion(profilePicRegion, true);
 					themeIcon.setSize(profilePicRegion.getRegionWidth() * AppSettings.getWorldSizeRatio(), profilePicRegion.getRegionHeight()
