@@ -59,8 +59,9 @@ public class ChallengeProgressEvaluator {
         }
 
         //words exhausted
-        // score still below target
-        if(scoreCard.getNoOfWordsPlayed()>= challengeMetric.getWordConstraint() && scoreCard.getScore()< challengeMetric.getTargetScore()-BONUS_SCORE_FOR_CHALLENGE_WIN){
+        // score or streak still below target
+        if(scoreCard.getNoOfWordsPlayed()>= challengeMetric.getWordConstraint() && (scoreCard.getScore()< challengeMetric.getTargetScore()-BONUS_SCORE_FOR_CHALLENGE_WIN
+                || scoreCard.getStreak() < challengeMetric.getStreak())){
             scoreCard.setRemark(reasons[2]);
             return CHALLENGE_FAILED;
         }
