@@ -42,8 +42,8 @@ public class LivesUtils {
 
 				long timeElapsed = currentTime - lastTimeWhenLifeUsed;
 
-				// One life per full thirty minutes, e.g. 75 minutes gives 2. The timestamp is then
-				// reset to now, so the 15-minute remainder does not carry over.
+				// One life per full thirty minutes, e.g. 75 minutes gives 2. Once a life is added the
+				// timestamp is reset to now, so the 15-minute remainder does not carry over.
 				int noOfLives = (int) (timeElapsed / THIRTY_MINUTES);
 
 				int currentNoOfLives = PermanentStore.getInstance().getLives();
@@ -55,9 +55,11 @@ public class LivesUtils {
 				} else {
 					PermanentStore.getInstance().setLives(MAXIMUM_LIVES);
 				}
-				PermanentStore.getInstance().setLastTimeLifeUsed(
+				if (noOfLives > 0) {
+					PermanentStore.getInstance().setLastTimeLifeUsed(
 
-				System.currentTimeMillis());
+					System.currentTimeMillis());
+				}
 
 			}
 
