@@ -142,10 +142,11 @@ public class MyDate implements Serializable {
 	}
 
 	/**
-	 * Whole days since the epoch of whatever time the shared calendar last held, not necessarily
-	 * this instance; e.g. 86,400,000 ms gives 1.
+	 * Whole days since the epoch of noon on this instance's date, taken from the shared
+	 * calendar; e.g. 86,400,000 ms gives 1.
 	 */
 	public long getNumDaysPassed() {
+		calendar.set(year, month - 1, day, 12, 0, 0);
 		long secs = calendar.getTimeInMillis() / 1000;
 		long mins = secs / 60;
 		long days = (mins / 60) / 24;
