@@ -219,10 +219,12 @@ public class ClassicDataLoader {
 					PermanentStore.getInstance().setThemeData(themeName, result);
 					// Version and time zone are written only when the count reaches themeCount, so
 					// a partial update never raises the stored version.
-					themeDownloadCompleted++;
-					if(themeDownloadCompleted == themeCount){
-						PermanentStore.getInstance().setThemeDataVersion(version);
-						PermanentStore.getInstance().setCurrentTimeZone(currentTimeZone);
+					synchronized (ClassicDataLoader.class) {
+						themeDownloadCompleted++;
+						if(themeDownloadCompleted == themeCount){
+							PermanentStore.getInstance().setThemeDataVersion(version);
+							PermanentStore.getInstance().setCurrentTimeZone(currentTimeZone);
+						}
 					}
 				}else{
 					Gdx.app.log("ClassicContent","error occured while downloading " + themeName + " . status code:" + httpResponse.getStatus().getStatusCode());
@@ -311,7 +313,7 @@ public class ClassicDataLoader {
 				if(httpResponse.getStatus().getStatusCode() == HttpStatus.SC_OK){
 					String resultAsString = httpResponse.getResultAsString().trim();
 					int latestReceivedVersion = Integer.parseInt(resultAsString);
-					if(PermanentStore.getInstance().getThemeDataVersion() < latestReceivedVersion || !(Calendar.getInstance().getTimeZone().equals(currentTimeZone))){
+					if(PermanentStore.getInstance().getThemeDataVersion() < latestReceivedVersion || !(Calendar.getInstance().getTimeZone().getID().equals(PermanentStore.getInstance().getCurrentTimeZone()))){
 						TimeLogger.logTime("version changed");
 						runnable.onDataFetched(resultAsString);
 					}else{
