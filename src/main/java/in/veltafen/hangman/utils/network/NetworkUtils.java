@@ -88,8 +88,8 @@ public class NetworkUtils {
 	
 	
 /**
- * Last attempt: only an OK status reaches the callback, and any other status returns without
- * calling it.
+ * Last attempt: only an OK status reaches dailyDataFatched, and any other status reports
+ * fetchingFailed.
  */
 public static void sendRequestForDailyPack2(MyDate curDate, 
 		final FetchListener callback1)
@@ -112,6 +112,9 @@ if(httpResponse.getStatus().getStatusCode() == HttpStatus.SC_OK)
 			t.printStackTrace();
 			failed(new Throwable());
 		}
+	}
+	else {
+		failed(new Throwable());
 	}
 }
 
@@ -170,6 +173,9 @@ public static void sendRequestForRanking(byte[] postParams,
 							failed(new Throwable());
 						}
 					}
+				else {
+					failed(new Throwable());
+				}
 			}
 			
 			@Override

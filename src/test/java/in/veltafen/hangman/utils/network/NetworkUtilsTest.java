@@ -75,4 +75,12 @@ public class NetworkUtilsTest {
 		assertTrue(failures.await(60, TimeUnit.SECONDS));
 		assertEquals(null, answers.poll());
 	}
+
+	@Test
+	public void errorStatusOnBothHostsIsReportedAsAFailedFetch() throws Exception {
+		server.setDailyPackError(503);
+		request("2026-03-07", 1);
+		assertTrue("no fetchingFailed after both hosts answered 503", failures.await(60, TimeUnit.SECONDS));
+		assertEquals(null, answers.poll());
+	}
 }
