@@ -169,9 +169,12 @@ public class FbUser implements SceneEventListener {
 					// Runs after this method returns, so getUserProfilePic still gives the old
 					// region until then.
 					TextureRegion img = new TextureRegion(new Texture(potPixmap), 0, 0, originalWidth, originalHeight);
+					potPixmap.dispose();
 					if( img != null ) {
 						userProfilePic = img;
-						userProfilePicActor.setTextureRegion(userProfilePic, true);
+						if( userProfilePicActor != null ) {
+							userProfilePicActor.setTextureRegion(userProfilePic, true);
+						}
 					}
 				}
 			});
