@@ -120,6 +120,7 @@ public class PermanentStore {
 
 
     private static final String KEY_MAX_STREAK = "KEY_MAX_STREAK";
+    private static final String KEY_CURRENT_STREAK = "KEY_CURRENT_STREAK";
 
     /**
      * key for the current time zone value
@@ -716,11 +717,14 @@ public class PermanentStore {
 
 
     public synchronized int getCurrentStreak() {
-        return getMaxStreak();
+        // Until first written, the streak is the one kept under KEY_MAX_STREAK by older versions.
+        return getInteger(KEY_CURRENT_STREAK, getMaxStreak(), SYNC_CURRENT_STREAK);
     }
 
     public synchronized void setCurrentStreak(int val) {
-        setMaxStreak(val);
+        setInteger(KEY_CURRENT_STREAK, val, SYNC_CURRENT_STREAK);
+        if (val > getMaxStreak())
+            setMaxStreak(val);
     }
 
     public synchronized int getMaxStreak() {
@@ -756,7 +760,7 @@ public class PermanentStore {
     private void setMaxDailyScoreForDateVocab(final MyDate myDate) {
 
         setInteger(getKeyForDailyMaxScoreVocab(myDate),
-                (int) (DailyUtils.getCurrentDateGameSize(false)
+                (int) (DailyUtils.getGameSizeForDate(myDate, false)
                         * DailyUtils.getDailyMultiplierVocab() * 20 * 1.25), SYNC_MAX_DAILY_SCORE);
     }
 
@@ -1124,6 +1128,7 @@ public class PermanentStore {
      */
     public synchronized void setMusicStatus(boolean isMusicOn) {
         hangmanStore.putBoolean(KEY_IS_MUSIC_ON, isMusicOn);
+        hangmanStore.flush();
     }
 
     public synchronized boolean isMusicOn() {
@@ -1174,7 +1179,7 @@ public class PermanentStore {
 
     public synchronized void setGameVisitedOnDate(MyDate curDate) {
 
-        setString(getVisitedKeyForToday(MyDate.getCurrentDate()),
+        setString(getVisitedKeyForToday(curDate),
                 curDate.getDateAsSimpleString(), false);
     }
 

@@ -68,9 +68,9 @@ public class ClassicGameJobsTest {
 	}
 
 	@Test
-	public void aWinScoresAndAdvancesTheLastWordStartsTheThemeAgainAndALossShowsTheWordAndEndsTheStreak() {
+	public void aWinScoresAndAdvancesTheLastWordStartsTheThemeAgainAndALossShowsTheWordAndEndsTheStreakButNotTheBest() {
 		PermanentStore store = PermanentStore.getInstance();
-		int streak = store.getCurrentStreak(), score = store.getGlobalScore();
+		int streak = store.getCurrentStreak(), best = store.getMaxStreak(), score = store.getGlobalScore();
 		play.open("Kids", ThemeData.getWords("Kids").size() - 1);
 		assertEquals("LOLLIPOP", play.word());
 		play.type(play.wrong(2));
@@ -83,6 +83,7 @@ public class ClassicGameJobsTest {
 		play.device.frames(60);
 		assertEquals("ELEPHANT", play.shown());
 		assertEquals(0, store.getCurrentStreak());
+		assertEquals("best streak", Math.max(best, streak + 1), store.getMaxStreak());
 		play.device.frames(200);
 		assertEquals("GIRAFFE", play.word());
 		assertEquals(score + 17, store.getGlobalScore());
