@@ -213,7 +213,7 @@ public class PopUp extends Group {
 
 		} else if (entryAnimation == EntryAnimationType.SWING_FROM_BOTTOM) {
 
-			popUpGroup.setPosition(popUpGroupPosX, 0.0f);
+			popUpGroup.setPosition(popUpGroupPosX, -AppSettings.SCREEN_H);
 			popUpGroup.addAction(Actions.moveTo(popUpGroup.getX(),
 					popUpGroupPosY, 0.4f, Interpolation.swingOut));
 
@@ -259,10 +259,10 @@ public class PopUp extends Group {
 
 		} else if (exitAnimation == ExitAnimationType.SWING_TOWARDS_BOTTOM) {
 			popUpGroup.addAction(Actions.moveTo(popUpGroup.getX(),
-					-popUpGroupPosY, 0.4f, Interpolation.swingIn));
+					-AppSettings.SCREEN_H, 0.4f, Interpolation.swingIn));
 
 		} else if (exitAnimation == ExitAnimationType.SWING_TOWARDS_LEFT) {
-			popUpGroup.addAction(Actions.moveTo(-popUpGroupPosX,
+			popUpGroup.addAction(Actions.moveTo(-AppSettings.SCREEN_W,
 					popUpGroup.getY(), 0.4f, Interpolation.swingIn));
 
 		} else if (exitAnimation == ExitAnimationType.SWING_TOWARDS_RIGHT) {
