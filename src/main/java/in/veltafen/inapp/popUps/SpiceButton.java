@@ -102,6 +102,8 @@ public class SpiceButton extends AbstractActorLight {
 									0.05f + duration);
 				}
 
+				buttonAction.setPool(null);
+				buttonAction.restart();
 				if (animationAction != null) {
 					// The sequence makes buttonAction wait until the press effect finishes, about
 					// 0.1 s for SCALE and SHIFT_RIGHT_DOWN. With NONE it runs at once.
