@@ -125,7 +125,7 @@ public class LeaderBoardActivity extends Activity implements UpdateListener {
 				    } else {
 				    	count = (3*count)/2;
 				    }
-				    continue;
+				    break;
 			    }
 			    
 			} catch (Exception e) {

@@ -196,11 +196,10 @@ public class ListViewAdapter extends BaseAdapter {
 			Bitmap temp = BitmapFactory.decodeStream(img);
 			img.close();
 
-			// The starting capacity is two bytes per pixel, e.g. 75 x 75 gives 11250 bytes. Each
-			// retry grows it by half, to 16875.
+			// The starting capacity is two bytes per pixel, e.g. 75 x 75 gives 11250 bytes. If
+			// compression fails, null is returned.
 			int expectedSize = (temp.getWidth()*temp.getHeight()*2) ;
 			
-			// Grow the buffer until the bitmap compresses into it.
 			while(true){
 				ByteArrayOutputStream data = new ByteArrayOutputStream(expectedSize);
 				// PNG is lossless, so the quality argument 0 is ignored.
@@ -208,6 +207,7 @@ public class ListViewAdapter extends BaseAdapter {
 					return data.toByteArray();
 				}
 				expectedSize = (expectedSize*3)/2;
+				break;
 			}
 
 		} catch (Exception e) {
