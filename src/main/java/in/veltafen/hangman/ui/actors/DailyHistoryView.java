@@ -225,7 +225,7 @@ public class DailyHistoryView extends AbstractGroupLight {
 		dotFocused.setTextureRegion(dot_focus,true);
 		dotNormal.setTextureRegion(dot_normal,true);
 		
-		dotFocused.setOrigin(dotFocused.getWidth()/2,dotFocused.getWidth()/2);
+		dotFocused.setOrigin(dotFocused.getWidth()/2,dotFocused.getHeight()/2);
 		dotNormal.setOrigin(dotNormal.getWidth()/2,dotNormal.getHeight()/2);
 		
 		float wid=getWidth();
