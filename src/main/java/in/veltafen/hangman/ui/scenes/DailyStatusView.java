@@ -194,9 +194,9 @@ public class DailyStatusView extends ReplayGroups{
 		final ArrayList<WordData> wordDataList = (isMixTheme?DailyUtils.getGameForDate(date):DailyUtils.getGameForDateVocab(date));
 		
 		// Rows stack upward: each item sits at the group's current height plus pad, then the group
-		// grows. With a world ratio of 1 the first row starts at y=5. wordDataList must hold at
-		// least count entries.
-		for(int i=0; i < count; i++){
+		// grows. With a world ratio of 1 the first row starts at y=5. A held wordDataList must hold
+		// at least count entries; a pack not held gives no rows.
+		for(int i=0; wordDataList != null && i < count; i++){
 			LabelStyle labelStyle = new LabelStyle();
 			String word = wordDataList.get(i).getWordData();
 			String hint = wordDataList.get(i).getHint();

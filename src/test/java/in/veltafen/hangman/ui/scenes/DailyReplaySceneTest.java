@@ -87,6 +87,19 @@ public class DailyReplaySceneTest {
 	}
 
 	@Test
+	public void resultsOfADayWithProgressWhosePackIsNotHeldOpenWithoutItsWords() throws Exception {
+		player = new DailyPlayer(503); // no pack is ever stored
+		DailyUtils.setWordStatusForDate(YESTERDAY, 0, true);
+		store().setLastReplayIndexForDate(YESTERDAY, 1);
+		player.device.tap(240, 639);
+		player.device.tap(240, 373);
+		assertEquals("DailyReplayScene", player.device.scene());
+		assertTrue(player.shows(DailyUtils.getPackNameForDate(YESTERDAY, true).toUpperCase()));
+		assertTrue(player.shows("1/" + DailyUtils.getGameSizeForDate(YESTERDAY, true)));
+		assertTrue(player.shows("CONTINUE"));
+	}
+
+	@Test
 	public void aReplayOfACompletedPackAddsNoScore() throws Exception {
 		player = new DailyPlayer(0);
 		player.awaitPacks(YESTERDAY);
