@@ -496,14 +496,14 @@ public class GameScreenDaily extends GameScreenBase {
 					if(submmit!=null&&submmit.size()>0){
 						for(int i=0;i<submmit.size();i++){
 							gameStarted=true;
-							int wrd=(int) wordStore.indexOf(((MitrString) submmit.elementAt(i)).toString());
+							int wrd=wordStore.indexOf(((MitrString) submmit.elementAt(i)).toString());
 							if(wrd>=0){
 								for(int k=0;k<wordStore.length();k++){
-									if(((char) wordStore.charAt(k)==((char) ((MitrString) submmit.elementAt(i)).toString().charAt(0)))){
+									if(wordStore.charAt(k)==((MitrString) submmit.elementAt(i)).toString().charAt(0)){
 										// Letter cells are looked up by their position in the
 										// word, so they must carry that position as their view id.
 										FrameLayout frameLayout = (FrameLayout)findViewById(k);
-										updateGameScreen(((char) wordStore.charAt(k)),frameLayout);
+										updateGameScreen(wordStore.charAt(k),frameLayout);
 
 									}	
 								}
@@ -574,12 +574,12 @@ public class GameScreenDaily extends GameScreenBase {
 						
 						for(int i=0;i<submmit.size();i++){
 							gameStarted=true;
-							int wrd=(int) wordStore.indexOf(((MitrString) submmit.elementAt(i)).toString());
+							int wrd=wordStore.indexOf(((MitrString) submmit.elementAt(i)).toString());
 							if(wrd>=0){
 								for(int k=0;k<wordStore.length();k++){
-									if(((char) wordStore.charAt(k)==((char) ((MitrString) submmit.elementAt(i)).toString().charAt(0)))){
+									if(wordStore.charAt(k)==((MitrString) submmit.elementAt(i)).toString().charAt(0)){
 										FrameLayout frameLayout = (FrameLayout)findViewById(k);
-										updateGameScreen(((char) wordStore.charAt(k)),frameLayout);
+										updateGameScreen(wordStore.charAt(k),frameLayout);
 									}	
 								}
 								setRestore(((MitrString) submmit.elementAt(i)).toString(), -1);
