@@ -338,7 +338,7 @@ public class HangmanHomeActivity extends CustomBaseActivity implements
 			// height passed on is 162 / 2 = 81.
 			int lwidth = (int) ((getWindowManager().getDefaultDisplay()
 					.getWidth() - 20) / scale);
-			int lheight = (int) 162;
+			int lheight = 162;
 			if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {// small
 				lwidth = (int) ((getWindowManager().getDefaultDisplay()
 						.getWidth() - 20) / scale);
@@ -362,8 +362,8 @@ public class HangmanHomeActivity extends CustomBaseActivity implements
 				lwidth = 780;
 				lheight = 300;
 			}
-			int width = (int) lwidth;
-			int height = (int) (lheight / 2);
+			int width = lwidth;
+			int height = lheight / 2;
 			String url = "<iframe src=\"http://www.facebook.com/plugins/likebox.php?href=http%3A%2F%2Fwww.facebook.com%2Fpages%2FExamplePage%2F100000000000000&amp;width="+width+"&amp;colorscheme=light&amp;show_faces=true&amp;border_color&amp;stream=false&amp;header=false&amp;height="
 					+ height
 					+ "\" scrolling=\"yes\" frameborder=\"0\" "
