@@ -259,29 +259,29 @@ public class ChallengeDB {
         PermanentStore.getInstance().savedChallengeIds(challengeIds);
 
         PermanentStore.getInstance().setLong(getTargetTimeKey(""+challenge.getId()),
-                ((ChallengeImpl) challenge).getTargetTimeLimitML(),false);
+                challenge.getTargetTimeLimitML(),false);
         PermanentStore.getInstance().setInteger(getTargetTotalCountKey(""+challenge.getId()),
-                ((ChallengeImpl) challenge).getTargetTotalCount(),false);
+                challenge.getTargetTotalCount(),false);
         PermanentStore.getInstance().setBoolean(getHintAvailableKey(""+challenge.getId()),
                 (challenge).isHintAvailable(),false);
         PermanentStore.getInstance().setInteger(getActiveCorrectCountKey(""+challenge.getId()),
-                ((ChallengeImpl) challenge).getActiveCorrectCount(),false);
+                challenge.getActiveCorrectCount(),false);
         PermanentStore.getInstance().setInteger(getActiveScreakCount(""+challenge.getId()),
-                ((ChallengeImpl) challenge).getActiveStreakCount(),false);
+                challenge.getActiveStreakCount(),false);
         PermanentStore.getInstance().setLong(getActiveTimeLimit(""+challenge.getId()),
-                ((ChallengeImpl) challenge).getActiveTimeLimit(),false);
+                challenge.getActiveTimeLimit(),false);
         PermanentStore.getInstance().setInteger(getActiveTotalCount(""+challenge.getId()),
-                ((ChallengeImpl) challenge).getActiveTotalCount(),false);
+                challenge.getActiveTotalCount(),false);
         PermanentStore.getInstance().setBoolean(getIsActiveKey(""+challenge.getId()),
-                ((ChallengeImpl) challenge).isActive(),false);
+                challenge.isActive(),false);
         PermanentStore.getInstance().setBoolean(getIsStreakKey(""+challenge.getId()),
-                ((ChallengeImpl) challenge).isStreak(),false);
+                challenge.isStreak(),false);
         PermanentStore.getInstance().setBoolean(getIsUltraKey(""+challenge.getId()),
-                ((ChallengeImpl) challenge).isUltra(),false);
+                challenge.isUltra(),false);
         PermanentStore.getInstance().setBoolean(getIsCompleteLey(""+challenge.getId()),
-                ((ChallengeImpl) challenge).isComplete(),false);
+                challenge.isComplete(),false);
         PermanentStore.getInstance().setBoolean(getIsMistakesAllowedKey(""+challenge.getId()),
-                ((ChallengeImpl) challenge).isMistakesAllowed(),false);
+                challenge.isMistakesAllowed(),false);
         PermanentStore.getInstance().setString(getMsgKey(""+challenge.getId()),
                 challenge.getMsg(),false);
         PermanentStore.getInstance().setInteger(getTargetCorrectKey(""+challenge.getId()),
