@@ -382,8 +382,8 @@ public class ChallengeImpl implements Chellenge{
 		TextView target =(TextView) view.findViewById(R.id.target);
 		TextView constraint=(TextView) view.findViewById(R.id.constraint);
 		TextView mode=(TextView) view.findViewById(R.id.mode);
-		View back=(View) view.findViewById(R.id.back);
-		View play=(View) view.findViewById(R.id.play);
+		View back=view.findViewById(R.id.back);
+		View play=view.findViewById(R.id.play);
 		xp.setTypeface(dawnCastleBold);
 		xp.setText(""+ChallengeUtils.getXP(activity.getApplicationContext()));
 		target.setTypeface(dawnCastleBold);
