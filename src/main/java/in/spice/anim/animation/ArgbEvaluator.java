@@ -34,9 +34,9 @@ public class ArgbEvaluator implements TypeEvaluator {
 
         // The (int) cast truncates toward zero. For example, red from 0 to 255 at fraction 0.5
         // gives 127.
-        return (int)((startA + (int)(fraction * (endA - startA))) << 24) |
-                (int)((startR + (int)(fraction * (endR - startR))) << 16) |
-                (int)((startG + (int)(fraction * (endG - startG))) << 8) |
-                (int)((startB + (int)(fraction * (endB - startB))));
+        return ((startA + (int)(fraction * (endA - startA))) << 24) |
+                ((startR + (int)(fraction * (endR - startR))) << 16) |
+                ((startG + (int)(fraction * (endG - startG))) << 8) |
+                (startB + (int)(fraction * (endB - startB)));
     }
 }
