@@ -335,9 +335,9 @@ public class MainActivity extends AndroidApplication implements GALogger, KiipHe
 		boolean tablet = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) ==	Configuration.SCREENLAYOUT_SIZE_LARGE;
 		
 		if(tablet)
-			scale	=	(float)width / (float)480;
+			scale	=	(float)width / 480;
 		else
-			scale	=	(float)width / (float)320;
+			scale	=	(float)width / 320;
 		
 			
 	}

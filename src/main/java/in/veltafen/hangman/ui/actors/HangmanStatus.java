@@ -104,7 +104,7 @@ public class HangmanStatus extends EmptyAbstractActorLight implements Disposable
                         // nanoseconds gives the last point to draw. For example, 300 points over
                         // 1.5 s gives 300 / 1.5e9 = 2e-7, and after 0.75 s (7.5e8 ns) points 0 to
                         // 150 are drawn.
-                        currentSketchingSpeed = currentSketchingPath.size/(float)(timeToFinishSketching * 1000000000);
+                        currentSketchingSpeed = currentSketchingPath.size/(timeToFinishSketching * 1000000000);
                     }
                     isSketching = true;
             }

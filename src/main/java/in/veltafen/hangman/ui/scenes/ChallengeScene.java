@@ -428,7 +428,7 @@ public class ChallengeScene extends Scene implements ChallengeMapListener
 				// Milliseconds become seconds for the popup timer. For example, 90000 ms becomes
 				// 90.0.
 				popup = new AskFriendsForLivesPopup(
-						(float) LivesUtils.getRemainingTimeInMillis() / 1000f, "Need More Lives?",
+						LivesUtils.getRemainingTimeInMillis() / 1000f, "Need More Lives?",
 						"Time for Next Life".toUpperCase() + " :", new PopupActionCallback()
 						{
 
@@ -504,7 +504,7 @@ public class ChallengeScene extends Scene implements ChallengeMapListener
 			{
 				AskFriendsForLivesPopup popup;
 				popup = new AskFriendsForLivesPopup(
-						(float) LivesUtils.getRemainingTimeInMillis() / 1000f, "Need More Lives?",
+						LivesUtils.getRemainingTimeInMillis() / 1000f, "Need More Lives?",
 						"Time for Next Life".toUpperCase() + " :", new PopupActionCallback()
 						{
 

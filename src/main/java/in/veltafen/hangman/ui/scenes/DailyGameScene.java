@@ -222,7 +222,7 @@ public class DailyGameScene extends GameScene implements PopupActionCallback {
 		// Fraction of the pack reached, e.g. the third of ten words gives 3 / 10 = 0.3.
 		tagView.setProgress(
 				(currentQuizIndex + 1f)
-						/ (float) wordData.size());
+						/ wordData.size());
 	}
 
 	@Override
@@ -330,7 +330,7 @@ public class DailyGameScene extends GameScene implements PopupActionCallback {
 
 		tagView.setProgress(
 				(currentQuizIndex + 1f)
-						/ (float) wordData.size());
+						/ wordData.size());
 		tagView.setScore(getScore());
 
 		// Order matters: updateQuiz reads the resume index back from PermanentStore, so the index
