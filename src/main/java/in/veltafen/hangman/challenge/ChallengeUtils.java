@@ -41,8 +41,7 @@ public class ChallengeUtils {
 	private static ChallengeImpl ACTIVE_CHALLENGE;
 	public static int getChallengeCounter()
 	{
-		int count = PermanentStore.getInstance().getInteger(ChallengeUtils.GAME_START_COUNT, 0, false);
-		return count;
+		return PermanentStore.getInstance().getInteger(ChallengeUtils.GAME_START_COUNT, 0, false);
 	}
 	public static void increamentGameCount()
 	{
@@ -91,8 +90,7 @@ public class ChallengeUtils {
 	}
 	public static boolean isChallengeDBInitilized()
 	{
-		boolean isActive = PermanentStore.getInstance().getBoolean(ChallengeUtils.IS_DB_INITIALIZED, false, false);
-		return isActive;
+		return PermanentStore.getInstance().getBoolean(ChallengeUtils.IS_DB_INITIALIZED, false, false);
 	}
 	
 	public static void setChallengeDBInitiallized(boolean val)
@@ -121,8 +119,7 @@ public class ChallengeUtils {
 	
 	private static ArrayList<ChallengeImpl> getAllChallenges()
 	{
-		ArrayList<ChallengeImpl>  allChallenges = ChallengeDB.getInstance().getAllChallenges();
-		return allChallenges;
+		return ChallengeDB.getInstance().getAllChallenges();
 	}
 	
 	/**@Override onChallengeAccept(ChallengeImpl currentChellenge) return current active challenge object
@@ -215,8 +212,7 @@ public class ChallengeUtils {
 	
 	public static boolean isChallengeRejected()
 	{
-		boolean isRejected = PermanentStore.getInstance().getBoolean(ChallengeUtils.IS_CHALLENGE_REJECTED, false, false);
-		return isRejected;
+		return PermanentStore.getInstance().getBoolean(ChallengeUtils.IS_CHALLENGE_REJECTED, false, false);
 	}
 	public static void setChallengeRejected(boolean isRejected)
 	{
@@ -238,8 +234,7 @@ public class ChallengeUtils {
 
 	public static int getScore()
 	{
-		int coins = GlobalCoinHelper.getGlobalCoins();
-		return coins;
+		return GlobalCoinHelper.getGlobalCoins();
 	}
 	
 	public static void resetGameCounter()
@@ -265,8 +260,7 @@ public class ChallengeUtils {
 	{
 		// Sound, notification and daily-pack flags default to true and stay on until explicitly
 		// turned off.
-		boolean isActive = PermanentStore.getInstance().getBoolean(ChallengeUtils.IS_SOUND_ENABLED, true, false);
-		return isActive;
+		return PermanentStore.getInstance().getBoolean(ChallengeUtils.IS_SOUND_ENABLED, true, false);
 	}
 	public static void setSoundEnabled(boolean isActive)
 	{
@@ -295,13 +289,11 @@ public class ChallengeUtils {
 
 	public static boolean isNotificationOnHomeScreenEnabled()
 	{
-		boolean isActive = PermanentStore.getInstance().getBoolean(ChallengeUtils.IS_NOTIFICATION_ENABLED, true, false);
-		return isActive;
+		return PermanentStore.getInstance().getBoolean(ChallengeUtils.IS_NOTIFICATION_ENABLED, true, false);
 	}
 	public static boolean isDailyPackFatchingEnabled()
 	{
-		boolean isActive = PermanentStore.getInstance().getBoolean(ChallengeUtils.IS_DAILY_PACK_FATCHING_ENABLED, true, false);
-		return isActive;
+		return PermanentStore.getInstance().getBoolean(ChallengeUtils.IS_DAILY_PACK_FATCHING_ENABLED, true, false);
 	}
 
 	public static void setDailyPackFatchingEnabled(boolean checked)
@@ -316,8 +308,7 @@ public class ChallengeUtils {
 	}
 	public static boolean isPlusOneDone()
 	{
-		boolean plusOneDone = PermanentStore.getInstance().getBoolean(ChallengeUtils.PLUS_ONE_DONE, false,false);
-		return plusOneDone;
+		return PermanentStore.getInstance().getBoolean(ChallengeUtils.PLUS_ONE_DONE, false,false);
 	}
 	public static void setPlusOneDone(boolean plusOne)
 	{
@@ -331,8 +322,7 @@ public class ChallengeUtils {
 	}
 	public static int getTotalGameCount()
 	{
-		int count = PermanentStore.getInstance().getInteger(ChallengeUtils.TOTAL_GAME_START_COUNT, 0, false);
-		return count;
+		return PermanentStore.getInstance().getInteger(ChallengeUtils.TOTAL_GAME_START_COUNT, 0, false);
 	}
 	public static boolean isReviewPosted()
 	{
