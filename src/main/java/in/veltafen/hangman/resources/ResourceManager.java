@@ -126,8 +126,7 @@ public class ResourceManager {
      * finished loading. The screen getters below return null instead.
      */
     public TextureAtlas getBGAtlas(){
-        TextureAtlas atlas= assetsManager.get(bgAtlas, TextureAtlas.class);
-        return  atlas;
+        return assetsManager.get(bgAtlas, TextureAtlas.class);
 
     }
 
@@ -435,8 +434,7 @@ load_old_Daily(false);
      * finished loading.
      */
     public TextureAtlas get_Old_BgAtlas(){
-        TextureAtlas atlas= assetsManager.get(old_Bg, TextureAtlas.class);
-        return  atlas;
+        return assetsManager.get(old_Bg, TextureAtlas.class);
 
     }
     public void load_old_Splash(boolean blockUntilFinished){
@@ -446,8 +444,7 @@ load_old_Daily(false);
 
     }
     public TextureAtlas get_Old_SplashAtlas(){
-        TextureAtlas atlas= assetsManager.get(old_splashAtlas, TextureAtlas.class);
-        return  atlas;
+        return assetsManager.get(old_splashAtlas, TextureAtlas.class);
 
     }
     public void load_old_Home(boolean blockUntilFinished){
@@ -457,8 +454,7 @@ load_old_Daily(false);
 
     }
     public TextureAtlas get_Old_HomeAtlas(){
-        TextureAtlas atlas= assetsManager.get(old_homeScreenAtlas, TextureAtlas.class);
-        return  atlas;
+        return assetsManager.get(old_homeScreenAtlas, TextureAtlas.class);
 
     }
     public void load_old_Classic(boolean blockUntilFinished){
@@ -468,8 +464,7 @@ load_old_Daily(false);
 
     }
     public TextureAtlas get_Old_ClassicAtlas(){
-        TextureAtlas atlas= assetsManager.get(old_classicScreenAtlas, TextureAtlas.class);
-        return  atlas;
+        return assetsManager.get(old_classicScreenAtlas, TextureAtlas.class);
 
     }
     public void load_old_Game(boolean blockUntilFinished){
@@ -479,8 +474,7 @@ load_old_Daily(false);
 
     }
     public TextureAtlas get_Old_GameAtlas(){
-        TextureAtlas atlas= assetsManager.get(old_gameScreenAtlas, TextureAtlas.class);
-        return  atlas;
+        return assetsManager.get(old_gameScreenAtlas, TextureAtlas.class);
 
     }
     public void load_old_Daily(boolean blockUntilFinished){
@@ -490,8 +484,7 @@ load_old_Daily(false);
 
     }
     public TextureAtlas get_Old_DailyAtlas(){
-        TextureAtlas atlas= assetsManager.get(old_dailyScreenAtlas, TextureAtlas.class);
-        return  atlas;
+        return assetsManager.get(old_dailyScreenAtlas, TextureAtlas.class);
 
     }
 
