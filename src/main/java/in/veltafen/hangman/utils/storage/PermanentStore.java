@@ -492,13 +492,11 @@ public class PermanentStore {
             // no cloud value is available, so the local value is used
             String text = null;
             if (text != null) {
-                boolean parsed = Boolean.parseBoolean(text);
-                return parsed;
+                return Boolean.parseBoolean(text);
             }
         }
 
-        boolean bool = hangmanStore.getBoolean(key, defVal);
-        return bool;
+        return hangmanStore.getBoolean(key, defVal);
     }
 
 
@@ -1145,9 +1143,7 @@ public class PermanentStore {
     }
 
     public synchronized boolean isDailyMsgPopupState_ON() {
-        boolean result = hangmanStore.getBoolean(DAILY_MSG_POPUP_STATE, false);
-
-        return result;
+        return hangmanStore.getBoolean(DAILY_MSG_POPUP_STATE, false);
     }
 
     /**
@@ -1335,8 +1331,7 @@ public class PermanentStore {
      */
     public synchronized String getChallengeStarsKey(int challengeNumber) {
         // Challenge 5 uses the key "CHALLENGE_STARS_5".
-        String key = "CHALLENGE_STARS_" + challengeNumber;
-        return key;
+        return "CHALLENGE_STARS_" + challengeNumber;
     }
 
 
@@ -1530,8 +1525,7 @@ public class PermanentStore {
 
     public  synchronized  String getCurrentTimeZone()
     {
-        String timeZone =  getString(TIMEZONE,"",false);
-        return timeZone;
+        return getString(TIMEZONE,"",false);
     }
 
     public  synchronized void setCurrentTimeZone(String timeZone)
@@ -1606,8 +1600,7 @@ public class PermanentStore {
 
 
     public synchronized boolean getDailyMsgPopupState() {
-        boolean result = getBoolean(DAILY_MSG_POPUP_STATE,false,false);
-        return result;
+        return getBoolean(DAILY_MSG_POPUP_STATE,false,false);
 
     }
 
