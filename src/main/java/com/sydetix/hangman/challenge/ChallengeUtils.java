@@ -32,8 +32,7 @@ public class ChallengeUtils {
 	public static AndroidAdsHandler ads;
 
 	public static int getChallengeCounter(Context context) {
-		int count = getPreferences(context).getInt(GAME_START_COUNT, 0);
-		return count;
+		return getPreferences(context).getInt(GAME_START_COUNT, 0);
 	}
 
 	private static final String GAME_START_COUNT = "GAME_START_COUNT";
@@ -325,8 +324,7 @@ public class ChallengeUtils {
 	public static int getScore(Context context) {
 		// Called for its effect; the score is then read from the static GLOBAL_SCORE.
 		ReferenceWrapper.getRef(context).getGlobalScore();
-		int score = ReferenceWrapper.GLOBAL_SCORE;
-		return score;
+		return ReferenceWrapper.GLOBAL_SCORE;
 	}
 
 	private static final String KEY_XP = "KEY_XP";
@@ -422,8 +420,7 @@ public class ChallengeUtils {
 	}
 
 	public static int getTotalGameCount(Context context) {
-		int totalcount = getPreferences(context).getInt(TOTAL_GAME_START_COUNT, 0);
-		return totalcount;
+		return getPreferences(context).getInt(TOTAL_GAME_START_COUNT, 0);
 	}
 
 	public static boolean isReviewPosted(Context context) {
