@@ -277,8 +277,7 @@ public class Utils
 				act.getString(R.string.mopupFullScreenId), parentId,
 				act.getString(R.string.chartboostAppId), act.getString(R.string.chartboostAppSig));
 		adsHandler.initAds(false);
-		boolean shallShowBanner = adsHandler.showInterstitial();
-		return shallShowBanner;	
+		return adsHandler.showInterstitial();	
 	}		
 	
 	/**
@@ -293,8 +292,7 @@ public class Utils
 				act.getString(R.string.chartboostAppId), act.getString(R.string.chartboostAppSig));
 		adsHandler.initAds(false);
 		adsHandler.showAdds(12,14);
-		boolean shallShowBanner = adsHandler.showInterstitial();
-		return shallShowBanner;	
+		return adsHandler.showInterstitial();	
 	}		
 	/**
 	 * Initialized but shows nothing; the caller chooses what to display.
