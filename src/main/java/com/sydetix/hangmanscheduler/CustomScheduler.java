@@ -167,8 +167,7 @@ public class CustomScheduler {
 	public int getMinute() {
 
 		Random random = new Random();
-		int cretedvalue = random.nextInt(60);
-		return cretedvalue;
+		return random.nextInt(60);
 	}
 
 	/**
