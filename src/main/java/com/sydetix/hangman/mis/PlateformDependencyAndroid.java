@@ -122,8 +122,7 @@ public class PlateformDependencyAndroid implements PlatformDependencies{
 	@Override
 	public String getDeviceOS() {
 		// The API level as text, for example "23".
-		String mobileOS = "" + android.os.Build.VERSION.SDK_INT;
-		return mobileOS;
+		return "" + android.os.Build.VERSION.SDK_INT;
 	}
 
 	@Override
