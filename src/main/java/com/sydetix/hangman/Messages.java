@@ -241,8 +241,7 @@ public class Messages {
 	}
 	
 	public static String getFBAchievementMessage(int type) {
-		String str = "See if your Friends can too.\nShare the app with them.";
-		return str;
+		return "See if your Friends can too.\nShare the app with them.";
 	}
 
 	/**
