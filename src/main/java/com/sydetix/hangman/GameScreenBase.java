@@ -266,8 +266,7 @@ public abstract class GameScreenBase extends CustomBaseActivity {
 	public void askForReview(){
 	}
 	private String getReviewMsg(){
-		String msg = "\n+1 "+getString(R.string.app_name)+" on Google Play Store.\nAnd don't forget to leave a great rating.";
-		return msg;
+		return "\n+1 "+getString(R.string.app_name)+" on Google Play Store.\nAnd don't forget to leave a great rating.";
 	}
 	public void showPlusOneDialog(){
 	}
