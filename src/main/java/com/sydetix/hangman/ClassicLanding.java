@@ -2631,8 +2631,7 @@ public class ClassicLanding extends FBUtilAndroidActivity implements ScreenUpdat
 	 */
 	private String conertToLeftString(String left) {
 		int length = left.length();
-		String temp = left.substring(length - 5, length);
-		return temp;
+		return left.substring(length - 5, length);
 	}
 
 	/**
@@ -2640,9 +2639,7 @@ public class ClassicLanding extends FBUtilAndroidActivity implements ScreenUpdat
 	 * string shorter than five characters throws.
 	 */
 	private String conertToRightString(String left) {
-		int length = left.length();
-		String temp = left.substring(0, 5);
-		return temp;
+		return left.substring(0, 5);
 	}
 
 	public void showDailyScreen(View dailyView) {

@@ -758,17 +758,14 @@ public class DailyScoreScreen extends CustomBaseActivity{
 	 */
 	private String conertToLeftString(String left){
 		int length = left.length();
-		String temp = left.substring(length-5, length);		
-		return temp;
+		return left.substring(length-5, length);
 	}
 	
 	/**
 	 * Keeps the first five characters; e.g. "Monday" gives "Monda". The same length rule applies.
 	 */
 	private String conertToRightString(String left){
-		int length = left.length();
-		String temp = left.substring(0, 5);		
-		return temp;
+		return left.substring(0, 5);
 	}
     
     int slide_no = 0;
