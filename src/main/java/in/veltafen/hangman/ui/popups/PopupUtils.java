@@ -316,7 +316,6 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						scene2d.addAction(Actions.moveTo(scene2d.getX(),
 								scene2dBlack.getHeight(), 1f, Interpolation.swingIn));
 						scene2dBlack.addAction(Actions.sequence(
@@ -328,7 +327,7 @@ public class PopupUtils {
 										// The callback is told only after the 1 s fade, once the
 										// overlay is gone.
 										if (callback != null) {
-											callback.onAccept(ctxt);
+											callback.onAccept(context);
 										}
 										return true;
 									}
@@ -421,7 +420,6 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						scene2d.addAction(Actions.moveTo(scene2d.getX(),
 								scene2dBlack.getHeight(), 1f, Interpolation.swingIn));
 						scene2dBlack.addAction(Actions.sequence(
@@ -434,7 +432,7 @@ public class PopupUtils {
 										SceneManager.getInstance().hideAds();
 										scene2dBlack.remove();
 										if (callback != null) {
-											callback.onAccept(ctxt);
+											callback.onAccept(context);
 										}
 										return true;
 									}
@@ -511,9 +509,8 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						if (callback != null) {
-							callback.onReject(ctxt);
+							callback.onReject(context);
 						}
 						popupGp.addAction(Actions.moveTo(popupGp.getX(),
 								scene2dBlack.getHeight(), 1f, Interpolation.swingIn));
@@ -689,9 +686,8 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						if (callback != null) {
-							callback.onReject(ctxt);
+							callback.onReject(context);
 						}
 						popupGp.addAction(Actions.moveTo(popupGp.getX(),
 								scene2dBlack.getHeight(), 1f, Interpolation.swingIn));
@@ -811,9 +807,8 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						if (callback != null) {
-							callback.onAccept(ctxt);
+							callback.onAccept(context);
 						}
 						popupGp.addAction(Actions.moveTo(popupGp.getX(),
 								scene2dBlack.getHeight(), 1f, Interpolation.swingIn));
@@ -866,9 +861,8 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						if (callback != null) {
-							callback.onReject(ctxt);
+							callback.onReject(context);
 						}
 						popupGp.addAction(Actions.moveTo(popupGp.getX(),
 								scene2dBlack.getHeight(), 1f, Interpolation.swingIn));
@@ -923,9 +917,8 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						if (callback != null) {
-							callback.onAccept(ctxt);
+							callback.onAccept(context);
 						}
 						popupGp.addAction(Actions.moveTo(popupGp.getX(),
 								scene2dBlack.getHeight(), 1f, Interpolation.swingIn));
@@ -1177,9 +1170,8 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						if (callback != null) {
-							callback.onAccept(ctxt);
+							callback.onAccept(context);
 						}
 						popupGp.addAction(Actions.moveTo(popupGp.getX(),
 								scene2dBlack.getHeight(), 1f, Interpolation.swingIn));
@@ -1210,9 +1202,8 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						if (callback != null) {
-							callback.onReject(ctxt);
+							callback.onReject(context);
 						}
 						popupGp.addAction(Actions.moveTo(popupGp.getX(),
 								scene2dBlack.getHeight(), 1f, Interpolation.swingIn));
@@ -1593,7 +1584,6 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						popupGp.addAction(Actions.moveTo(popupGp.getX(),
 								scene2dBlack.getHeight(), 1f, Interpolation.swingIn));
 						scene2dBlack.addAction(Actions.sequence(
@@ -1603,7 +1593,7 @@ public class PopupUtils {
 									public boolean act(float arg0) {
 										scene2dBlack.remove();
 										if (callback != null) {
-											callback.onAccept(ctxt);
+											callback.onAccept(context);
 										}
 										return true;
 									}
@@ -1627,7 +1617,6 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						popupGp.addAction(Actions.moveTo(popupGp.getX(),
 								scene2dBlack.getHeight(), 1f, Interpolation.swingIn));
 						scene2dBlack.addAction(Actions.sequence(
@@ -1637,7 +1626,7 @@ public class PopupUtils {
 									public boolean act(float arg0) {
 										scene2dBlack.remove();
 										if (callback != null) {
-											callback.onReject(ctxt);
+											callback.onReject(context);
 										}
 										return true;
 									}
@@ -1812,12 +1801,11 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						// Yes removes the dim layer at once and accepts. No, below, fades it out
 						// over 1 s and rejects only after the fade.
 						scene2dBlack.remove();
 						if (callback != null) {
-							callback.onAccept(ctxt);
+							callback.onAccept(context);
 						}
 					}
 
@@ -1857,7 +1845,6 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						scene2d.addAction(Actions.moveTo(scene2d.getX(),
 								scene2dBlack.getHeight(), 1f, Interpolation.swingIn));
 						scene2dBlack.addAction(Actions.sequence(
@@ -1867,7 +1854,7 @@ public class PopupUtils {
 									public boolean act(float arg0) {
 										scene2dBlack.remove();
 										if (callback != null) {
-											callback.onReject(ctxt);
+											callback.onReject(context);
 										}
 										return true;
 									}
@@ -2033,7 +2020,6 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						scene2dBlack.addAction(Actions.sequence(
 								Actions.fadeOut(1),
 								new Action() {
@@ -2041,7 +2027,7 @@ public class PopupUtils {
 									public boolean act(float arg0) {
 										scene2dBlack.remove();
 										if (callback != null) {
-											callback.onAccept(ctxt);
+											callback.onAccept(context);
 										}
 										return true;
 									}
@@ -2069,7 +2055,6 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						scene2dBlack.addAction(Actions.sequence(
 								Actions.fadeOut(1),
 								new Action() {
@@ -2077,7 +2062,7 @@ public class PopupUtils {
 									public boolean act(float arg0) {
 										scene2dBlack.remove();
 										if (callback != null) {
-											callback.onReject(ctxt);
+											callback.onReject(context);
 										}
 										return true;
 									}
@@ -2190,9 +2175,8 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						if (callback != null) {
-							callback.onAgree(ctxt);
+							callback.onAgree(context);
 						}
 						scene2dBlack.addAction(Actions.sequence(
 								Actions.fadeOut(1),
@@ -2566,9 +2550,8 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						if (callback != null) {
-							callback.onAgree(ctxt);
+							callback.onAgree(context);
 						}
 						// This path tells the callback before the fade, while the auto-close path
 						// tells it after the fade. Both go through performOkClicked, so only one
@@ -3118,9 +3101,8 @@ public class PopupUtils {
 
 					@Override
 					public void onAgree(final int context) {
-						final int ctxt = context;
 						if (callback != null) {
-							callback.onAgree(ctxt);
+							callback.onAgree(context);
 						}
 						scene2dBlack.addAction(Actions.sequence(
 								Actions.fadeOut(.5f),
