@@ -1,7 +1,6 @@
 package in.veltafen.hangman.challenge;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
 
 import in.veltafen.hangman.utils.storage.PermanentStore;
 
@@ -80,8 +79,7 @@ public class ChallengeDB {
     }
 
     private void addChallenges() throws IOException {
-        FileHandle themeFileHandle = Gdx.files.internal("challenges.csv");
-        String content = themeFileHandle.readString();
+        String content = Gdx.files.internal("challenges.csv").readString();
         String[] lines = content.split("\n");
         for (int i = 0; i < lines.length; i++) {
             // Each line is mode,target,type,constraint,time,desc. The tokenizer splits only on
