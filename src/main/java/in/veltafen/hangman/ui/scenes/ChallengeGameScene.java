@@ -19,7 +19,6 @@ import in.veltafen.hangman.configurations.SettingsManager;
 import in.veltafen.hangman.resources.FontResources;
 import in.veltafen.hangman.resources.TextureAssets;
 import in.veltafen.hangman.ui.actors.CharacterEmptyAbstractActorLight;
-import in.veltafen.hangman.ui.actors.HangmanStatus;
 import in.veltafen.hangman.ui.actors.HangmanTagView;
 import in.veltafen.hangman.ui.actors.HangmanWordCompletionStates;
 import in.veltafen.hangman.ui.actors.KeyStroke;
@@ -679,8 +678,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 		String remark = "CONGRATS!\nScore : " + scoreCard.getScore() + "\n" +
                 (challenge.getMetric().getTargetNumberOfWordsToWin() - scoreCard.getNoOfWordsWin()) + " words to Win   ";
 		final HangmanWordCompletionStates actor = getWordCompletionActor();
-        HangmanStatus actor2 = getHangmanStatusActor();
-        actor2.addAction(Actions.scaleTo(0, 0, 0.5f));
+        getHangmanStatusActor().addAction(Actions.scaleTo(0, 0, 0.5f));
 		actor.remove();
 		actor.clearActions();
 		if (result) {
