@@ -206,8 +206,7 @@ public class ChallengeUtils {
 	}
 	private static void setHeadingText(Label Label)
 	{
-		String text = "Challenge Mode";
-		Label.setText(text);
+		Label.setText("Challenge Mode");
 	}
 	
 	public static boolean isChallengeRejected()
