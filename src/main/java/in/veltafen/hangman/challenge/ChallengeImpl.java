@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import in.veltafen.hangman.HangmanGame;
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.configurations.SettingsManager;
 import in.veltafen.hangman.resources.FontResources;
 import in.veltafen.hangman.ui.popups.PopupActionCallback;
@@ -236,7 +237,7 @@ public class ChallengeImpl  implements Chellenge {
 	 * comes before the save so the stored state is the cleared one.
 	 */
 	protected void challengeLose(final String reason, WordCompletionCallback timeCompleteCallback, final Scene scene, final Label timeLable) {
-		AudioResources.getInstance().play(5);
+		AudioResources.getInstance().play(HangmanSound.CHALLENGE_LOOSE);
 		int duration = getChallengeDuration();
         SpiceLoggerAgent.logChallengeEnd(Action.CHALLENGE_LOOSE,reason,""+id,themeName,""+activeTotalCount,
                 duration,getScore(),null,themeName,""+noOfHintsUsed,null,0,
@@ -274,7 +275,7 @@ public class ChallengeImpl  implements Chellenge {
 
         labelStyle.font = FontResources.getDefaultLargeFont();
         labelStyle.fontColor = new Color(0.227f,0.156f,0.015f,1);
-        AudioResources.getInstance().play(5);
+        AudioResources.getInstance().play(HangmanSound.CHALLENGE_LOOSE);
         PopupUtils.showChallenge_Win_and_loose_Popup(scene, "", "YES", "NO", new YesNoCallback() {
             @Override
             public void onReject(int ctxt) {
@@ -447,7 +448,7 @@ public class ChallengeImpl  implements Chellenge {
 	 * startTime is cleared after it, so the log gets the bonus and the real duration.
 	 */
 	private void challengeWon(final GameScene gameScene, final WordCompletionCallback wordCompletionCallback, final Label timeLable) {
-        AudioResources.getInstance().play(4);
+        AudioResources.getInstance().play(HangmanSound.CHALLENGE_WIN);
 		isComplete = true;
 		isActive = false;
         ChallengeUtils.onChallengeFinished();

@@ -12,6 +12,7 @@ import com.moribitotech.mtx.models.base.TableModel;
 import com.moribitotech.mtx.settings.AppSettings;
 
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.configurations.LayoutSettings;
 import in.veltafen.hangman.resources.TextureAssets;
 import in.veltafen.hangman.ui.actors.ChallengeMetricBoard;
@@ -57,7 +58,7 @@ public class HomeSceneButtons {
 				// clearActions drops an unfinished pop, including its pending screen change, so a
 				// repeated tap restarts the sequence instead of stacking a second one.
 				homeScene.btnChallenge.clearActions();
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 				// Plays sound 3, pops to 110% with elastic easing over 0.1 s, settles to 100% over
 				// 0.1 s, and only then changes screen.
 				homeScene.btnChallenge.addAction(Actions.sequence(
@@ -86,7 +87,7 @@ public class HomeSceneButtons {
 					int pointer, int button) {
 				super.touchDown(event, x, y, pointer, button);
 				homeScene.btnDaily.clearActions();
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 				homeScene.btnDaily.addAction(Actions.sequence(Actions
 						.scaleTo(1.1f, 1.1f, 0.1f, Interpolation.elasticOut),
 						Actions.scaleTo(1f, 1f, 0.1f), new Action() {
@@ -109,7 +110,7 @@ public class HomeSceneButtons {
 					int pointer, int button) {
 				super.touchDown(event, x, y, pointer, button);
 				homeScene.btnClassic.clearActions();
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 				homeScene.btnClassic.addAction(Actions.sequence(Actions
 						.scaleTo(1.1f, 1.1f, 0.1f, Interpolation.elasticOut),
 						Actions.scaleTo(1f, 1f, 0.1f), new Action() {

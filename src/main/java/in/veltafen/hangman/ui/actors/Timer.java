@@ -9,6 +9,7 @@ import com.badlogic.gdx.utils.Align;
 import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.resources.FontResources;
 import in.veltafen.hangman.resources.TextureAssets;
 import in.veltafen.utils.SmartImage;
@@ -97,7 +98,7 @@ public class Timer extends Group {
 		if (currentTick != this.lastTick && currentTick >= 0) {
 			if (this.playTickSound) {
 				// Plays one tick per displayed second change when enabled.
-				AudioResources.getInstance().play(9);
+				AudioResources.getInstance().play(HangmanSound.TIMER_RUNNING);
 			}
 			setText(getScreenTime(currentTick, this.showHours, this.showMinutes, this.showSeconds));
 			this.lastTick = currentTick;

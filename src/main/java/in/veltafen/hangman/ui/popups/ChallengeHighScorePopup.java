@@ -26,6 +26,7 @@ import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.moribitotech.mtx.models.base.TableModel;
 
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.resources.FontResources;
 import in.veltafen.hangman.resources.TextureAssets;
 import in.veltafen.hangman.ui.actors.HomeScreenButton;
@@ -174,7 +175,7 @@ public class ChallengeHighScorePopup extends Group {
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 								int pointer, int button) {
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 
 				if(callback != null) callback.onAgree(7);
 
@@ -325,7 +326,7 @@ public class ChallengeHighScorePopup extends Group {
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 								int pointer, int button) {
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 
 				if(callback != null) callback.onAgree(7);
 

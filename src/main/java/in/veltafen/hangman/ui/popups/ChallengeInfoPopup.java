@@ -14,6 +14,7 @@ import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.moribitotech.mtx.settings.AppSettings;
 
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.configurations.LayoutSettings;
 import in.veltafen.hangman.resources.FontResources;
 import in.veltafen.hangman.resources.TextureAssets;
@@ -110,7 +111,7 @@ public class ChallengeInfoPopup extends AbstractWorldScene2d {
 			@Override
 			public void touchUp(InputEvent event, float sceneX, float sceneY,
 					int pointer, int button) {
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 				// Each tap queues its own 0.2 s scale pulse, and buttonClicked runs only after
 				// that pulse ends.
 				play.addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f,
@@ -199,7 +200,7 @@ public class ChallengeInfoPopup extends AbstractWorldScene2d {
 			@Override
 			public void touchUp(InputEvent event, float sceneX, float sceneY,
 					int pointer, int button) {
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 				play.addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f,
 						0.1f), Actions.scaleTo(1.0f, 1.0f, 0.1f),
 						new Action() {

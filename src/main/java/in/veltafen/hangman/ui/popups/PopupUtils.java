@@ -25,6 +25,7 @@ import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.moribitotech.mtx.settings.AppSettings;
 
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.configurations.LayoutSettings;
 import in.veltafen.hangman.resources.FontResources;
 import in.veltafen.hangman.resources.TextureAssets;
@@ -309,7 +310,7 @@ public class PopupUtils {
 								TextureAssets.old_dailyScreen_playButton,
 								true);
 
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 				PermanentStore.getInstance().setDailyMsgPopupState(
 						msgState.isChecked());
 				performOkClicked(scene2d, new PopupActionCallback() {
@@ -415,7 +416,7 @@ public class PopupUtils {
 				ok.button_bg.setTextureRegion(
 						TextureAssets.old_dailyScreen_continueButton, true);
 
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 				performOkClicked(scene2d, new PopupActionCallback() {
 
 					@Override
@@ -461,9 +462,9 @@ public class PopupUtils {
 			final boolean result, String yes, String no,
 			final YesNoCallback callback, final int context, String streakStatus) {
 
-		// Sound 1 plays only on a win.
+		// The WORD_WIN sound plays only on a win.
 		if (result)
-			AudioResources.getInstance().play(1);
+			AudioResources.getInstance().play(HangmanSound.WORD_WIN);
 
 		final boolean stateWin = result;
 		final int totalFace = totalWins;
@@ -1794,7 +1795,7 @@ public class PopupUtils {
 					int pointer, int button) {
 				ok.button_bg.setTextureRegion(
 						TextureAssets.old_classicScreen_focusBtn, true);
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 				// Ads are hidden by both buttons before the popup closes.
 				SceneManager.getInstance().hideAds();
 				performOkClicked(scene2d, new PopupActionCallback() {
@@ -1836,7 +1837,7 @@ public class PopupUtils {
 					int pointer, int button) {
 				cancel.button_bg.setTextureRegion(
 						TextureAssets.old_classicScreen_focusBtn, true);
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 				// Both scaleTo calls have no duration, so the no button vanishes at once.
 				cancel.addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f),
 						Actions.scaleTo(0f, 0f)));
@@ -2015,7 +2016,7 @@ public class PopupUtils {
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 				performOkClicked(scene2d, new PopupActionCallback() {
 
 					@Override
@@ -2050,7 +2051,7 @@ public class PopupUtils {
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 				performOkClicked(scene2d, new PopupActionCallback() {
 
 					@Override
@@ -2170,7 +2171,7 @@ public class PopupUtils {
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 				performOkClicked(scene2d, new PopupActionCallback() {
 
 					@Override
@@ -2255,7 +2256,7 @@ public class PopupUtils {
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 				performOkClicked(scene2d, new PopupActionCallback() {
 
 					@Override
@@ -2545,7 +2546,7 @@ public class PopupUtils {
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 				performOkClicked(scene2d, new PopupActionCallback() {
 
 					@Override

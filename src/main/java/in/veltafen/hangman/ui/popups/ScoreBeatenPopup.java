@@ -21,6 +21,7 @@ import com.moribitotech.mtx.models.base.TableModel;
 import com.moribitotech.mtx.settings.AppSettings;
 
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.configurations.LayoutSettings;
 import in.veltafen.hangman.resources.FontResources;
 import in.veltafen.hangman.resources.TextureAssets;
@@ -122,7 +123,7 @@ public class ScoreBeatenPopup extends Group {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                AudioResources.getInstance().play(3);
+                AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 
                 if (callback != null) {
                     // Share and close pass different codes to onAgree so the callback can tell

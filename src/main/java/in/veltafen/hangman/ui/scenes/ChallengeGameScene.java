@@ -15,6 +15,7 @@ import com.moribitotech.mtx.settings.AppSettings;
 import in.veltafen.games.LeaderBoardRow;
 import in.veltafen.hangman.TuteHelper;
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.configurations.SettingsManager;
 import in.veltafen.hangman.resources.FontResources;
 import in.veltafen.hangman.resources.TextureAssets;
@@ -242,7 +243,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 			cp.setPosition((getWidth() - cp.getWidth()) / 2f, getHeight());
 			cp.addAction(Actions.moveTo(cp.getX(), (getHeight() - cp.getHeight()) / 2f, 0.3f, Interpolation.swingOut));
 			addActor(cp);
-			AudioResources.getInstance().play(4);
+			AudioResources.getInstance().play(HangmanSound.CHALLENGE_WIN);
 			return true;
 		}else{
 			final FbUser winningUser = user;
@@ -306,7 +307,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 				// Every wrong letter uses one of the challenge's chances. Using them all fails the
 				// whole challenge here, before the word-end check below.
 				scoreCard.setNoOfChancesUsed(scoreCard.getNoOfChancesUsed() + 1);
-				AudioResources.getInstance().play(47);
+				AudioResources.getInstance().play(HangmanSound.INCORRECT_LETTER_TOUCH);
                 keyStroke.setEnabled(false, 1);
 				updateScoreCard();
 				if (challenge.getMetric().getNoOfChances() <= scoreCard.getNoOfChancesUsed()) {
@@ -315,7 +316,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
                 }
 			}
 			else {
-			AudioResources.getInstance().play(31);
+			AudioResources.getInstance().play(HangmanSound.CORRECT_LETTER_TOUCH);
             setCurrentWordCharacterCount(getCurrentWordCharacterCount() + noOfCharactersFound);
                 // In mode 1 a correctly guessed key stays enabled. In other modes it is disabled
                 // like a wrong key, with state 2 instead of 1.
@@ -393,7 +394,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 				// Stars and the crown check follow here whichever popup was shown.
 				if(evaluateScoreAgainstLeaderboardFriends() == false) {
 					freezeScreen = true;
-					AudioResources.getInstance().play(4);
+					AudioResources.getInstance().play(HangmanSound.CHALLENGE_WIN);
 					PopupUtils.showChallengeWinPopup(this, this, challenge.getChallengeNumber(),
 							scoreCard.getAverageNumberOfStarsEarned(), scoreCard.getScore());
 				}
@@ -447,7 +448,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
         SceneManager.getInstance().hideAds();
         LivesUtils.decreaseLifeByOne();
         freezeScreen = true;
-        AudioResources.getInstance().play(5);
+        AudioResources.getInstance().play(HangmanSound.CHALLENGE_LOOSE);
         // Zero stars are passed for a lost challenge.
         PopupUtils.showChallengeLoosePopup(this, this, challenge.getChallengeNumber(), 0,
                 scoreCard.getScore(), scoreCard.getRemark());
@@ -612,14 +613,14 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 								PopupUtils.showAchievementPopup(ChallengeGameScene.this, new YesNoCallback() {
 									@Override
 									public void onReject(int ctxt) {
-									    AudioResources.getInstance().play(1);
+									    AudioResources.getInstance().play(HangmanSound.WORD_WIN);
                                         if(showWordEnd) {
                                             showWordCompletionAnimation(result, noOfStars);
                                         }
 									}
 									@Override
 									public void onAccept(int ctxt) {
-									    AudioResources.getInstance().play(1);
+									    AudioResources.getInstance().play(HangmanSound.WORD_WIN);
                                         if(showWordEnd) {
                                             showWordCompletionAnimation(result, noOfStars);
                                         }
@@ -630,7 +631,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 							}
 						}));
 					} else {
-					    AudioResources.getInstance().play(1);
+					    AudioResources.getInstance().play(HangmanSound.WORD_WIN);
                         if(showWordEnd) {
                             showWordCompletionAnimation(result, noOfStars);
                         }
@@ -682,7 +683,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 		actor.remove();
 		actor.clearActions();
 		if (result) {
-		    AudioResources.getInstance().play(1);
+		    AudioResources.getInstance().play(HangmanSound.WORD_WIN);
 			actor.showAnimation(result, 0.5f, noOfStars);
 			actor.setPosition((getWidth() - actor.getWidth()) / 2f, getHeight() * 0.4f);
 		} else {

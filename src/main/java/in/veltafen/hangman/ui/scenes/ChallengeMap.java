@@ -16,6 +16,7 @@ import com.moribitotech.mtx.settings.AppSettings;
 
 import in.veltafen.games.LeaderBoardRow;
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.resources.TextureAssets;
 import in.veltafen.hangman.ui.actors.ChallengeMapBackground;
 import in.veltafen.hangman.ui.actors.ChallengePointIcon;
@@ -124,7 +125,7 @@ public class ChallengeMap extends Group implements SceneEventListener,Disposable
 					@Override
 					public void touchUp(InputEvent event, float x, float y,
 							int pointer, int button) {
-						AudioResources.getInstance().play(3);
+						AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 						// Bounce, then notify. listener is read at tap time, so a listener set
 						// after construction is still used.
 						icon.addAction(Actions.sequence(

@@ -17,6 +17,7 @@ import in.veltafen.hangman.GlobalAccess;
 import in.veltafen.hangman.HangmanGame;
 import in.veltafen.hangman.TuteHelper;
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.challenge.ChallengeActiveCallback;
 import in.veltafen.hangman.challenge.ChallengeImpl;
 import in.veltafen.hangman.challenge.ChallengeThrowResponceListener;
@@ -304,7 +305,7 @@ public class ClassicGameScene extends GameScene implements PopupActionCallback{
 		_hangmanStatus.clearActions();
 		if(result){
 			_hangmanStatus.showAnimation(result, 0.5f, noOfStars);
-			AudioResources.getInstance().play(1);
+			AudioResources.getInstance().play(HangmanSound.WORD_WIN);
 		}else{
 			_hangmanStatus.showAnimation(result, 0.5f, noOfStars);
 		}

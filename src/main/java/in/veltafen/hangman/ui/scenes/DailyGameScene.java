@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import in.veltafen.hangman.HangmanGame;
 import in.veltafen.hangman.TuteHelper;
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.configurations.SettingsManager;
 import in.veltafen.hangman.daily.DailyUtils;
 import in.veltafen.hangman.resources.FontResources;
@@ -593,7 +594,7 @@ public class DailyGameScene extends GameScene implements PopupActionCallback {
 		wordCompletion.remove();
 		wordCompletion.clearActions();
 		if (win) {
-			AudioResources.getInstance().play(1);
+			AudioResources.getInstance().play(HangmanSound.WORD_WIN);
 			wordCompletion.showAnimation(win, 0.5f, noOfStars);
 		} else {
 			wordCompletion.showAnimation(win, 0.5f, noOfStars);

@@ -21,6 +21,7 @@ import com.moribitotech.mtx.settings.AppSettings;
 
 import in.veltafen.hangman.TuteHelper;
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.configurations.LayoutSettings;
 import in.veltafen.hangman.daily.DailyDataLoadedCallback;
 import in.veltafen.hangman.daily.DailyUtils;
@@ -421,7 +422,7 @@ public class DailyReplayScene extends Scene {
 					int pointer, int button) {
 				super.touchDown(event, x, y, pointer, button);
 				btnPlay.clearActions();
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 				// Navigation waits until the button's shake effect completes.
 				EffectCreator.create_SC_SHK_BTN(btnPlay, 1.0f, 1.0f, 0, 0, 0, null, false, new AnimationCompletionListener() {
 					@Override

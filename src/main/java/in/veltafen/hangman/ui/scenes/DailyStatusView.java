@@ -13,6 +13,7 @@ import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.moribitotech.mtx.settings.AppSettings;
 
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.daily.DailyDataLoadedCallback;
 import in.veltafen.hangman.daily.DailyUtils;
 import in.veltafen.hangman.helpers.AnimationCompletionListener;
@@ -146,7 +147,7 @@ public class DailyStatusView extends ReplayGroups{
 				btnPlay.button_bg.setTextureRegion(TextureAssets.old_dailyScreen_continueButton, true);
 				// Drops any running effect on the button before starting the shake.
 				btnPlay.clearActions();
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 				EffectCreator.create_SC_SHK_BTN(btnPlay, 1f, 1f, 0, 0, 0, null, false , new AnimationCompletionListener() {
 					
 

@@ -19,6 +19,7 @@ import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.moribitotech.mtx.settings.AppSettings;
 
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.challenge.ChallengeImpl;
 import in.veltafen.hangman.challenge.ChallengeUtils;
 import in.veltafen.hangman.challenge.WordCompletionCallback;
@@ -372,14 +373,14 @@ public abstract class GameScene extends Scene implements GameKeyboardListener {
 			if (count == 0) {
 				setHangmanStatus(getHangmanStatus() + 1);
 				System.out.println("Status:" + getHangmanStatus());
-				AudioResources.getInstance().play(47);
+				AudioResources.getInstance().play(HangmanSound.INCORRECT_LETTER_TOUCH);
 				keyStroke
 						.setEnabled(false, 1);
 				checkWordCompleted(true);
 			} else {
 				setCurrentWordCharacterCount(getCurrentWordCharacterCount()
 						+ count);
-				AudioResources.getInstance().play(31);
+				AudioResources.getInstance().play(HangmanSound.CORRECT_LETTER_TOUCH);
 				// In ultra mode the key stays enabled unless responseBox.isCharOccurOnce(ch) is
 				// true, so the same letter can be pressed again.
 				if (!isUltra || responseBox.isCharOccurOnce(ch)) {
@@ -456,7 +457,7 @@ public abstract class GameScene extends Scene implements GameKeyboardListener {
 				// status at the moment of loss. For example, a loss at 9 reports 9 although the
 				// animation ends at 13.
 				final int lostStatus = hangmanStatus.getStatus();
-				AudioResources.getInstance().play(2);
+				AudioResources.getInstance().play(HangmanSound.WORD_LOOSE);
 				// play the remaining fall frames before reporting the loss
 				hangmanStatus
 						.addAction(Actions.sequence(

@@ -29,6 +29,7 @@ import in.veltafen.hangman.GlobalAccess;
 import in.veltafen.hangman.HangmanGame;
 import in.veltafen.hangman.TimeLogger;
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.daily.DailyUtils;
 import in.veltafen.hangman.helpers.HomeSceneButtons;
 import in.veltafen.hangman.helpers.HomeSceneEnvironment;
@@ -614,7 +615,7 @@ public class HomeScene extends Scene implements IScreen, SettingsCallbackListene
                 // Clearing pending actions means a second tap restarts the pulse instead of
                 // queuing another one.
                 play.clearActions();
-                AudioResources.getInstance().play(3);
+                AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
                 // Pulse: 0.1 s up to 1.1× with elasticOut, then 0.1 s back to 1×. Only after that
                 // does the custom action open the classic scene. Returning true ends that action
                 // after one run.
@@ -665,7 +666,7 @@ public class HomeScene extends Scene implements IScreen, SettingsCallbackListene
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
                 fbPlay.clearActions();
-                AudioResources.getInstance().play(3);
+                AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
                 fbPlay.addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.1f, Interpolation.elasticOut),
                         Actions.scaleTo(1, 1, 0.1f), new Action() {
 
@@ -715,7 +716,7 @@ public class HomeScene extends Scene implements IScreen, SettingsCallbackListene
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
                 dailyPlay.clearActions();
-                AudioResources.getInstance().play(3);
+                AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
                 dailyPlay.addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.1f, Interpolation.elasticOut),
                         Actions.scaleTo(1, 1, 0.1f), new Action() {
 

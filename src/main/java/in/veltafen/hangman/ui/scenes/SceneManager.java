@@ -16,6 +16,7 @@ import in.veltafen.ads.AdsHandler;
 import in.veltafen.hangman.BannerAdManager;
 import in.veltafen.hangman.HangmanGame;
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.ui.actors.BalloonCloud;
 import in.veltafen.hangman.utils.GALogger;
 import in.veltafen.hangman.utils.storage.PermanentStore;
@@ -243,7 +244,7 @@ public class SceneManager{
 			}
 			stage.addActor(currentScene);
 			currentScene.start();
-			AudioResources.getInstance().play(15);
+			AudioResources.getInstance().play(HangmanSound.SCREEN_CHANGE);
 		}
 		
 		

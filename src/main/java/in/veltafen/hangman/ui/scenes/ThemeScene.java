@@ -25,6 +25,7 @@ import com.moribitotech.mtx.settings.AppSettings;
 
 import in.veltafen.hangman.TuteHelper;
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.resources.FontResources;
 import in.veltafen.hangman.resources.TextureAssets;
 import in.veltafen.hangman.resources.ThemeResource;
@@ -180,7 +181,7 @@ public class ThemeScene extends Scene {
 				// plays.
 				dispose();
 
-				AudioResources.getInstance().play(3);
+				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 
 				SceneManager.getInstance().changeScene(ThemeScene.this,new HomeScene(getStage()));
 				SceneManager.getInstance().populateScene();
@@ -262,7 +263,7 @@ public class ThemeScene extends Scene {
 									int pointer, int button) {
 
 
-					AudioResources.getInstance().play(3);
+					AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 					System.out.println("======ThemeScene.populateThemeLand(...).new ActorGestureListener() {...}.touchUp()");
 					SceneManager.getInstance().changeScene(ThemeScene.this,
 							new ClassicGameScene(ThemeScene.this.getStage(),

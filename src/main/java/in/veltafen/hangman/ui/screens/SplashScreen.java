@@ -17,6 +17,7 @@ import com.moribitotech.mtx.settings.AppSettings;
 import in.veltafen.hangman.HangmanGame;
 import in.veltafen.hangman.TimeLogger;
 import in.veltafen.hangman.audio.AudioResources;
+import in.veltafen.hangman.audio.HangmanSound;
 import in.veltafen.hangman.challenge.ChallengeDB;
 import in.veltafen.hangman.configurations.SettingsManager;
 import in.veltafen.hangman.daily.DailyUtils;
@@ -306,8 +307,8 @@ public class SplashScreen extends Scene {
                     AudioResources.getInstance().loadSoundsAssets();
                     TimeLogger.logTime("CHECKING_TIME--7");
                     TimeLogger.logTime("loading all sounds done");
-                    // Sounds must be loaded above before track 0 is played here.
-                    AudioResources.getInstance().play(0); //now starting the background music
+                    // Sounds must be loaded above before BACKGROUND_THEME is played here.
+                    AudioResources.getInstance().play(HangmanSound.BACKGROUND_THEME); //now starting the background music
                     TimeLogger.logTime("playing bg");
                     TimeLogger.logTime("CHECKING_TIME--8");
 
