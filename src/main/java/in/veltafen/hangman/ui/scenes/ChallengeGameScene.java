@@ -308,7 +308,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 				// whole challenge here, before the word-end check below.
 				scoreCard.setNoOfChancesUsed(scoreCard.getNoOfChancesUsed() + 1);
 				AudioResources.getInstance().play(HangmanSound.INCORRECT_LETTER_TOUCH);
-                keyStroke.setEnabled(false, 1);
+                keyStroke.setEnabled(false, KeyStroke.STATE_WRONG);
 				updateScoreCard();
 				if (challenge.getMetric().getNoOfChances() <= scoreCard.getNoOfChancesUsed()) {
 					isTimerActive = false;
@@ -319,9 +319,9 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 			AudioResources.getInstance().play(HangmanSound.CORRECT_LETTER_TOUCH);
             setCurrentWordCharacterCount(getCurrentWordCharacterCount() + noOfCharactersFound);
                 // In mode 1 a correctly guessed key stays enabled. In other modes it is disabled
-                // like a wrong key, with state 2 instead of 1.
+                // like a wrong key, with STATE_RIGHT instead of STATE_WRONG.
                 if(challenge.getMetric().getCurrentMode() != 1) {
-                    keyStroke.setEnabled(false, 2);
+                    keyStroke.setEnabled(false, KeyStroke.STATE_RIGHT);
                 }
 			}
             // The word ends when the hangman is complete (status + 1 reaching 10), the chances run

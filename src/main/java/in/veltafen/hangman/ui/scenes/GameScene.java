@@ -375,7 +375,7 @@ public abstract class GameScene extends Scene implements GameKeyboardListener {
 				System.out.println("Status:" + getHangmanStatus());
 				AudioResources.getInstance().play(HangmanSound.INCORRECT_LETTER_TOUCH);
 				keyStroke
-						.setEnabled(false, 1);
+						.setEnabled(false, KeyStroke.STATE_WRONG);
 				checkWordCompleted(true);
 			} else {
 				setCurrentWordCharacterCount(getCurrentWordCharacterCount()
@@ -385,7 +385,7 @@ public abstract class GameScene extends Scene implements GameKeyboardListener {
 				// true, so the same letter can be pressed again.
 				if (!isUltra || responseBox.isCharOccurOnce(ch)) {
 					keyStroke
-							.setEnabled(false, 2);
+							.setEnabled(false, KeyStroke.STATE_RIGHT);
 				}
 				checkWordCompleted(true);
 				return;
