@@ -824,11 +824,10 @@ public class ChallengeImpl implements Chellenge{
 		animX1.setStartDelay(4000);
 		animY1.setDuration(1000);
 		animY1.setStartDelay(4000);
-		// repeat forever, restarting from the first value each time
-		animX1.setRepeatCount(-1);
-		animY1.setRepeatCount(-1);
-		animX1.setRepeatMode(1);
-		animY1.setRepeatMode(1);
+		animX1.setRepeatCount(ObjectAnimator.INFINITE);
+		animY1.setRepeatCount(ObjectAnimator.INFINITE);
+		animX1.setRepeatMode(ObjectAnimator.RESTART);
+		animY1.setRepeatMode(ObjectAnimator.RESTART);
 		animX1.start();
 		animY1.start();
 	}
