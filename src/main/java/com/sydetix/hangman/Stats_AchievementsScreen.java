@@ -414,8 +414,7 @@ protected void onSaveInstanceState(Bundle outState) {
 	}
 
 	/**
-	 * 21, 22 and 19 are KeyEvent's D-pad left, right and up codes. Every key still reaches
-	 * super.onKeyDown, so default focus movement follows this handling.
+	 * Every key still reaches super.onKeyDown, so default focus movement follows this handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -428,7 +427,7 @@ protected void onSaveInstanceState(Bundle outState) {
 		if (vs != null)
 			focusId = Stats_AchievementsScreen.this.getCurrentFocus().getId();
 
-		if (keyCode == 21) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 
 			if (focusId == R.id.achievementButton) {
 
@@ -453,7 +452,7 @@ protected void onSaveInstanceState(Bundle outState) {
 				}
 			}
 
-		} else if (keyCode == 22) {
+		} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 
 			if (focusId == R.id.statsButton) {
 
@@ -482,7 +481,7 @@ protected void onSaveInstanceState(Bundle outState) {
 				}
 			}
 
-		} else if (keyCode == 19) {
+		} else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 
 			if (focusId == R.id.themearrowrightscore) {
 
