@@ -310,8 +310,7 @@ public class GameScreenDaily extends GameScreenBase {
 		
 	
 		ImageView backImage=(ImageView) findViewById(R.id.background);
-		// 8 is View.GONE.
-		backImage.setVisibility(8);
+		backImage.setVisibility(View.GONE);
 		// initGameScreen must run before factorImage, because it is where the theme factors get
 		// raised.
 		initGameScreen();

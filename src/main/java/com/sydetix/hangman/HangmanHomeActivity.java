@@ -186,8 +186,8 @@ public class HangmanHomeActivity extends CustomBaseActivity implements
 			ImageView button = (ImageView) findViewById(R.id.portalButton);
 
 			if (button != null) {
-				// 4 is View.INVISIBLE, so the portal button keeps its space in the layout.
-				button.setVisibility(4);
+				// The portal button keeps its space in the layout.
+				button.setVisibility(View.INVISIBLE);
 			}
 		}
 	}
