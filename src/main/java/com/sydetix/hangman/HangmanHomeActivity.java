@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Display;
@@ -331,7 +332,7 @@ public class HangmanHomeActivity extends CustomBaseActivity implements
 			progbar.setVisibility(View.VISIBLE);
 			WebView webview = (WebView) findViewById(R.id.webView1);
 			// A colour with zero alpha makes the WebView background transparent.
-			webview.setBackgroundColor(0x000000);
+			webview.setBackgroundColor(Color.TRANSPARENT);
 			WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
 			// Width is in scaled units. On a normal 480 px screen: (480 - 30) / 1.5 = 300, and the
