@@ -21,6 +21,7 @@ import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.InflateException;
@@ -3085,13 +3086,13 @@ public class ClassicLanding extends FBUtilAndroidActivity implements ScreenUpdat
 		TextView text1 = new TextView(getApplicationContext());
 		text1.setText(packName);
 		text1.setTextColor(Color.BLACK);
-		text1.setTextSize(2,GameScreenConfig.NORMAL_FONT_SIZE);
+		text1.setTextSize(TypedValue.COMPLEX_UNIT_SP,GameScreenConfig.NORMAL_FONT_SIZE);
 		linLayout.addView(text1);
 
 		TextView text2 = new TextView(getApplicationContext());
 		text2.setText(score);
 		text2.setTextColor(Color.BLACK);
-		text2.setTextSize(2,GameScreenConfig.NORMAL_FONT_SIZE);
+		text2.setTextSize(TypedValue.COMPLEX_UNIT_SP,GameScreenConfig.NORMAL_FONT_SIZE);
 		RelativeLayout.LayoutParams rli2 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
