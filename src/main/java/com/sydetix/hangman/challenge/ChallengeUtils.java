@@ -178,13 +178,13 @@ public class ChallengeUtils {
 
 		if (impl.getId() == 1) {
 			// Reuses the popup if it is already in the layout. Otherwise it is inflated and added
-			// full screen, where -1 is MATCH_PARENT.
+			// full screen.
 			View loger_now_popUpBaseLayout = activity.findViewById(R.id.challenge_info_base_layout);
 			if (loger_now_popUpBaseLayout == null) {
 				View inflate = activity.getLayoutInflater().inflate(R.layout.challenge_info_popup_layout, null);
 
 				loger_now_popUpBaseLayout = inflate.findViewById(R.id.challenge_info_base_layout);
-				activity.addContentView(loger_now_popUpBaseLayout, new LinearLayout.LayoutParams(-1, -1));
+				activity.addContentView(loger_now_popUpBaseLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			}
 			loger_now_popUpBaseLayout.setClickable(true);
 			// Declining this popup only resets the game counter and does not set the rejected
