@@ -1,5 +1,6 @@
 package com.sydetix.hangman;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ public class Hangman extends CustomBaseActivity {
 		SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
 		String formattedDate = df.format(c.getTime());
 		Log.e("LAST_SAVE_OPEN_DATE", "" + formattedDate);
-		SharedPreferences settings1 = getSharedPreferences("com.sydetix.hangman", 0);
+		SharedPreferences settings1 = getSharedPreferences("com.sydetix.hangman", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings1.edit();
 		editor.putString("LAST_TIME", formattedDate);
 		// commit writes synchronously on the calling thread.

@@ -23,10 +23,10 @@ public class OldSettingsTest extends OldScreens {
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) top().getSystemService(Context.ALARM_SERVICE));
 		device.tap("notificationCheck");
 		assertFalse(ChallengeUtils.isNotificationOnHomeScreenEnabled(top()));
-		assertEquals("OFF", top().getSharedPreferences("com.sydetix.hangman", 0).getString("SET_SCHEDULER", ""));
+		assertEquals("OFF", top().getSharedPreferences("com.sydetix.hangman", Context.MODE_PRIVATE).getString("SET_SCHEDULER", ""));
 		assertNull(alarms.getNextScheduledAlarm());
 		device.tap("notificationCheck");
-		assertEquals("ON", top().getSharedPreferences("com.sydetix.hangman", 0).getString("SET_SCHEDULER", ""));
+		assertEquals("ON", top().getSharedPreferences("com.sydetix.hangman", Context.MODE_PRIVATE).getString("SET_SCHEDULER", ""));
 		assertTrue("the reminder is set for tomorrow", alarms.getNextScheduledAlarm().triggerAtTime > System.currentTimeMillis());
 		device.tap("soundCheck");
 		assertFalse(ChallengeUtils.isSoundEnabled(top()));
