@@ -2,6 +2,7 @@ package in.veltafen.inapp.popUps;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.moribitotech.mtx.settings.AppSettings;
 
 public class SpiceUIUtils {
@@ -14,8 +15,7 @@ public class SpiceUIUtils {
 			float labelWidth, Label.LabelStyle labelStyle) {
 		Label label = new Label(text, labelStyle);
 		label.setWidth(convertFromTargetToActualDevice(labelWidth));
-		// 1 = centre alignment
-		label.setAlignment(1);
+		label.setAlignment(Align.center);
 		label.setWrap(true);
 		label.setPosition(convertFromTargetToActualDevice(posX),
 				convertFromTargetToActualDevice(posY));

@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.moribitotech.mtx.AbstractWorldScene2d;
 import com.moribitotech.mtx.models.base.EmptyAbstractActor;
@@ -82,8 +83,7 @@ public class ChallengeHighScorePopup extends Group {
 		final SmartLabel _heading = new SmartLabel(heading, style);
 		_heading.setWidth(w * 0.95f);
 		_heading.setWrap(true);
-		// In libGDX, alignment 1 means centred.
-		_heading.setAlignment(1);
+		_heading.setAlignment(Align.center);
 
 		// DESC
 		Label.LabelStyle style1 = new Label.LabelStyle();
@@ -92,7 +92,7 @@ public class ChallengeHighScorePopup extends Group {
 		_desc.setColor(Color.BLACK);
 		_desc.setWidth(w * 0.8f);
 		_desc.setWrap(true);
-		_desc.setAlignment(1);
+		_desc.setAlignment(Align.center);
 
 		// BEATS
 		Label.LabelStyle style2 = new Label.LabelStyle();
@@ -241,7 +241,7 @@ public class ChallengeHighScorePopup extends Group {
 		final SmartLabel _heading = new SmartLabel(heading, style);
 		_heading.setWidth(width * 0.95f);
 		_heading.setWrap(true);
-		_heading.setAlignment(1);
+		_heading.setAlignment(Align.center);
 
 		// DESC
 		Label.LabelStyle style1 = new Label.LabelStyle();
@@ -250,7 +250,7 @@ public class ChallengeHighScorePopup extends Group {
 		_desc.setColor(Color.BLACK);
 		_desc.setWidth(width * 0.8f);
 		_desc.setWrap(true);
-		_desc.setAlignment(1);
+		_desc.setAlignment(Align.center);
 
 		// BEATS
 		Label.LabelStyle style2 = new Label.LabelStyle();

@@ -3,6 +3,7 @@ package in.veltafen.hangman.ui.popups;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.moribitotech.mtx.settings.AppSettings;
@@ -83,7 +84,7 @@ public class CheckListItem extends Group {
 		labelStyle.font = FontResources.get_theme_decsFont();
 		itemLabel = new SmartLabel(label, labelStyle);
 		itemLabel.setHeight(getHeight());
-		itemLabel.setAlignment(1);
+		itemLabel.setAlignment(Align.center);
 		addActor(itemLabel);
 		// Checkbox
 		checkBox = new SmartCheckBox(TextureAssets.old_dailyScreen_tickBox,

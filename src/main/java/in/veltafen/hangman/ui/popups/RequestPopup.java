@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import com.moribitotech.mtx.AbstractWorldScene2d;
@@ -93,7 +94,7 @@ public class RequestPopup extends Group {
         style.fontColor = Color.BLACK;
         SmartLabel heading = new SmartLabel("Messages", style);
         heading.setWidth(popup.getWidth());
-        heading.setAlignment(1);
+        heading.setAlignment(Align.center);
 
         // Puts the heading's top edge at 94% of the popup height.
         heading.setPosition(0, popup.getHeight() * 0.94f - heading.getHeight());

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.moribitotech.mtx.AbstractWorldScene2d;
 import com.moribitotech.mtx.models.base.EmptyAbstractActor;
@@ -65,7 +66,7 @@ public class ScoreBeatenPopup extends Group {
         // width.
         headingLabel.setWidth(0.95f * width);
         headingLabel.setWrap(true);
-        headingLabel.setAlignment(1);
+        headingLabel.setAlignment(Align.center);
         //Add sub description text for the popup
         Label.LabelStyle style1 = new Label.LabelStyle();
         style1.font = FontResources.getDefaultMediumFont();
@@ -74,7 +75,7 @@ public class ScoreBeatenPopup extends Group {
         descLabel.setColor(Color.BLACK);
         descLabel.setWidth(width * 0.80f);
         descLabel.setWrap(true);
-        descLabel.setAlignment(1);
+        descLabel.setAlignment(Align.center);
         //Add winner "beats" loser row
         Label.LabelStyle style2 = new Label.LabelStyle();
         style2.font = FontResources.getDefaultMediumFont();
@@ -204,7 +205,7 @@ public class ScoreBeatenPopup extends Group {
         SmartLabel headingLabel = new SmartLabel(heading, style);
         headingLabel.setWidth(0.95f * width);
         headingLabel.setWrap(true);
-        headingLabel.setAlignment(1);
+        headingLabel.setAlignment(Align.center);
         //Add sub description text for the popup
         Label.LabelStyle style1 = new Label.LabelStyle();
         style1.font = FontResources.getDefaultMediumFont();
@@ -213,7 +214,7 @@ public class ScoreBeatenPopup extends Group {
         descLabel.setColor(Color.BLACK);
         descLabel.setWidth(width * 0.80f);
         descLabel.setWrap(true);
-        descLabel.setAlignment(1);
+        descLabel.setAlignment(Align.center);
         //Add winner "beats" loser row
         Label.LabelStyle style2 = new Label.LabelStyle();
         style2.font = FontResources.getDefaultMediumFont();

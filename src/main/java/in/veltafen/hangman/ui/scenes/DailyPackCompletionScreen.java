@@ -2,6 +2,7 @@ package in.veltafen.hangman.ui.scenes;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.moribitotech.mtx.settings.AppSettings;
 
@@ -95,7 +96,7 @@ public class DailyPackCompletionScreen extends Scene {
 		subTextStyle.font = FontResources.getDailyPackHeadingFont();
 		Label subTextLable = new Label(heading + ". " + subText, subTextStyle);
 		subTextLable.setWrap(true);
-		subTextLable.setAlignment(1); // center
+		subTextLable.setAlignment(Align.center);
 		subTextLable.setWidth(getWidth() * 0.9f);
 		subTextLable.setHeight(subTextLable.getHeight());
 		// The label's bottom edge sits on the top of the status view, so its y equals that view's

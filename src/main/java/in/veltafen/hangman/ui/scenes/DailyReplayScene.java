@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.moribitotech.mtx.effects.EffectCreator;
 import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
@@ -275,7 +276,7 @@ public class DailyReplayScene extends Scene {
 		final Label.LabelStyle style = new Label.LabelStyle();
 		style.font = FontResources.getDailySceneTitleFont();
 		name = new Label(groups[currentIndex].getGroupName(), style);
-		name.setAlignment(1); // center
+		name.setAlignment(Align.center);
 		name.setWidth(getWidth());
 		addActor(name);
 		updateName(groups[currentIndex].getGroupName());

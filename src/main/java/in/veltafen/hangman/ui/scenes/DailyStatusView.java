@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
@@ -239,8 +240,7 @@ public class DailyStatusView extends ReplayGroups{
 		label.setWidth(AppSettings.SCREEN_W * 0.8f);
 		label.setHeight(btnPlay.getHeight()+10*AppSettings.getWorldSizeRatio());
 		label.setWrap(true);
-		// centered
-		label.setAlignment(1);
+		label.setAlignment(Align.center);
 		// The label and then the button are placed at the group's current top, so they end up
 		// above the word rows.
 		label.setPosition((paneWid-label.getWidth())/2f, group.getHeight());

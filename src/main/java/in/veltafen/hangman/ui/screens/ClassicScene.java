@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.moribitotech.mtx.settings.AppSettings;
@@ -155,8 +156,7 @@ public class ClassicScene extends Scene {
 		SmartLabel label = new SmartLabel("SELECT THEME", style);
 		label.setWidth(getWidth());
 		label.setHeight(bg.getHeight());
-		// centered
-		label.setAlignment(1);
+		label.setAlignment(Align.center);
 
 		addActor(label);
 		label.setPosition(0, getHeight() - bg.getHeight());

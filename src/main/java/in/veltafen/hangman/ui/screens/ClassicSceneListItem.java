@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.moribitotech.mtx.settings.AppSettings;
@@ -106,8 +107,7 @@ public class ClassicSceneListItem extends Group {
 		tagLable.setHeight(getHeight() * .9f);
 		tagLable.setX(themeImg.getWidth() * 1.3f);
 
-		// top-left
-		tagLable.setAlignment(10);
+		tagLable.setAlignment(Align.topLeft);
 		addActor(tagLable);
 
 		Label.LabelStyle style2 = new Label.LabelStyle();
@@ -122,8 +122,7 @@ public class ClassicSceneListItem extends Group {
 		descLable = new Label(msg, style2);
 		descLable.setHeight(getHeight());
 
-		// bottom-left
-		descLable.setAlignment(12);
+		descLable.setAlignment(Align.bottomLeft);
 		pane = new ScrollPane(descLable);
 		pane.setBounds(themeImg.getWidth() * 1.3f, themeImg.getHeight() * .4f, AppSettings.SCREEN_W - (themeImg.getWidth() * 1.5f), descLable.getHeight());
 
