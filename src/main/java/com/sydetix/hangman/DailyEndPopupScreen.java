@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sydetix.hangman.wrapper.CustomBaseActivity;
@@ -72,7 +73,7 @@ public class DailyEndPopupScreen extends CustomBaseActivity{
 	
 	public void adsLayout() {
 		ads = Utils.getAdsHandler(this, R.id.adLayout);
-		ads.showAdds(12, 14);
+		ads.showAdds(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
 		// The interstitial is tried only when showVideoAd reports false.
 		if(!Utils.showVideoAd(null)) {
 			boolean isAdShown = ads.showInterstitial();

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sydetix.hangman.wrapper.CustomBaseActivity;
@@ -57,7 +58,7 @@ public class DailyExitPopupScreen extends CustomBaseActivity {
         // message becomes null and the text view shows nothing.
         String message="Do you Really want to exit";
         ads = Utils.getAdsHandler(this, R.id.adLayout);
-        ads.showAdds(12, 14);
+        ads.showAdds(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
         
         if(bun!=null){
         	message=bun.getString("Message");

@@ -260,7 +260,7 @@ public abstract class GameScreenBase extends CustomBaseActivity {
 			Log.v("count", "-----------------"+ChallengeUtils.GAME_START_COUNT_FOR_REVIEW);
 			ad = Utils.initMediation_GameScreen_Top_Banner(this,R.id.adLayout);
 			interstitialAd = Utils.getAdsHandler(this,R.id.adLayoutOnClassicExitPopup);
-			interstitialAd.showAdds(12,14);
+			interstitialAd.showAdds(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
 		}
 	}
 	public void askForReview(){

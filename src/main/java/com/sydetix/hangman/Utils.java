@@ -202,7 +202,7 @@ public class Utils
 				act.getString(R.string.mopupFullScreenId), parentId,
 				act.getString(R.string.chartboostAppId), act.getString(R.string.chartboostAppSig));
 		adsHandler.initAds(false);
-		adsHandler.showAdds(10,14);
+		adsHandler.showAdds(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.CENTER_HORIZONTAL);
 		return adsHandler;
 	}	
 	
@@ -216,7 +216,7 @@ public class Utils
 				act.getString(R.string.mopupFullScreenId), parentId,
 				act.getString(R.string.chartboostAppId), act.getString(R.string.chartboostAppSig));
 		adsHandler.initAds(false);
-		adsHandler.showAdds(12,14);
+		adsHandler.showAdds(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
 		return adsHandler;
 	}
 	
@@ -230,7 +230,7 @@ public class Utils
 				act.getString(R.string.mopupFullScreenId), parentId,
 				act.getString(R.string.chartboostAppId), act.getString(R.string.chartboostAppSig));
 		adsHandler.initAds(false);
-		adsHandler.showAdds(12,14);
+		adsHandler.showAdds(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
 		return adsHandler;
 	}
 	
@@ -244,7 +244,7 @@ public class Utils
 				act.getString(R.string.mopupFullScreenId), parentId,
 				act.getString(R.string.chartboostAppId), act.getString(R.string.chartboostAppSig));
 		adsHandler.initAds(false);
-		adsHandler.showAdds(12,14);
+		adsHandler.showAdds(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
 		return adsHandler;
 	}
 	
@@ -260,7 +260,7 @@ public class Utils
 				act.getString(R.string.mopubBannerId), parentId,
 				act.getString(R.string.chartboostAppId), act.getString(R.string.chartboostAppSig));
 		adsHandler.initAds(false);
-		adsHandler.showAdds(12,14);
+		adsHandler.showAdds(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
 		return adsHandler;
 	}
 	
@@ -291,7 +291,7 @@ public class Utils
 				act.getString(R.string.mopupFullScreenId), parentId,
 				act.getString(R.string.chartboostAppId), act.getString(R.string.chartboostAppSig));
 		adsHandler.initAds(false);
-		adsHandler.showAdds(12,14);
+		adsHandler.showAdds(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
 		return adsHandler.showInterstitial();	
 	}		
 	/**
