@@ -122,7 +122,7 @@ public class SceneManager{
 					handler.initAds(true);
 					showingAdFirstTime = false;
 				}
-				handler.showBannerAd(12, 14, 1,bannerAdsSource);
+				handler.showBannerAd(12, 14, AdsHandler.BANNER_TYPE_SMALL,bannerAdsSource);
 			}
 		}
 	}
@@ -144,7 +144,7 @@ public class SceneManager{
 					showingAdFirstTime = false;
 				}
 				
-				handler.showBannerAd(12, 14, 0,bannerAdsSource);
+				handler.showBannerAd(12, 14, AdsHandler.BANNER_TYPE_LARGE,bannerAdsSource);
 			}
 		}
 	}
@@ -156,7 +156,7 @@ public class SceneManager{
 					handler.initAds(true);
 					showingAdFirstTime = false;
 				}
-				handler.showBannerAd(10, 14, 1,bannerAdsSource);
+				handler.showBannerAd(10, 14, AdsHandler.BANNER_TYPE_SMALL,bannerAdsSource);
 			}
 		}
 	
