@@ -1204,7 +1204,7 @@ public class ClassicLanding extends FBUtilAndroidActivity implements ScreenUpdat
 			}
 		}
 
-		if (DailyPackRequestHandler.last_update_request_status == 1) {
+		if (DailyPackRequestHandler.last_update_request_status == DailyPackRequestHandler.RUNNING) {
 			TextView txt = (TextView) header_daily.findViewById(R.id.updates);
 			txt.setVisibility(View.VISIBLE);
 		}
@@ -1991,12 +1991,12 @@ public class ClassicLanding extends FBUtilAndroidActivity implements ScreenUpdat
 		} else if (item.getTitle().equals("Update")) {
 
 			// Clears the status before requesting. The "updates" label is shown only if the status
-			// is 1 by the time getDailyPack returns.
-			DailyPackRequestHandler.last_update_request_status = -1;
+			// is RUNNING by the time getDailyPack returns.
+			DailyPackRequestHandler.last_update_request_status = DailyPackRequestHandler.FAILURE;
 
 			DailyPackRequestHandler.getDailyPack(referenceWrapper);
 
-			if (DailyPackRequestHandler.last_update_request_status == 1) {
+			if (DailyPackRequestHandler.last_update_request_status == DailyPackRequestHandler.RUNNING) {
 				((TextView) header_daily.findViewById(R.id.updates))
 						.setVisibility(View.VISIBLE);
 			}
@@ -2646,10 +2646,10 @@ public class ClassicLanding extends FBUtilAndroidActivity implements ScreenUpdat
 	public void showDailyScreen(View dailyView) {
 
 		// When getDateTimeDiff reports true, the daily pack is requested again and the stored time
-		// is reset. The status is cleared to -1 first, so a later check for 1 reflects only this
-		// request.
+		// is reset. The status is cleared to FAILURE first, so a later check for RUNNING reflects
+		// only this request.
 		if (referenceWrapper.getDateTimeDiff()) {
-			DailyPackRequestHandler.last_update_request_status = -1;
+			DailyPackRequestHandler.last_update_request_status = DailyPackRequestHandler.FAILURE;
 			DailyPackRequestHandler.getDailyPack(referenceWrapper);
 			referenceWrapper.setDateTime();
 		}

@@ -265,13 +265,12 @@ public class NetworkListener implements NetworkCallback{
 			else if(eventData.getCallName().equals("dailypack")){
 				/** Gets the Daily Pack From Server*/
 				if(eventData.getServerDirective() < 0){
-					DailyPackRequestHandler.last_update_request_status = -1;
+					DailyPackRequestHandler.last_update_request_status = DailyPackRequestHandler.FAILURE;
 					referenceWrapper.getLogger().upgradeFacebookAccesTokenRequest();
 					ScreenUpdaterCallback ac = referenceWrapper.getClassicScreen();
 					ac.onUdateScreen();
 				}else {
-				// 0 marks the last daily pack request as succeeded. Failures set -1.
-				DailyPackRequestHandler.last_update_request_status = 0;
+				DailyPackRequestHandler.last_update_request_status = DailyPackRequestHandler.SUCCESS;
 				MitrVector mVec =(MitrVector)eventData.getData();
 				referenceWrapper.getDailyPackHandler().handleDailyPack(mVec);
 				
@@ -355,7 +354,7 @@ public class NetworkListener implements NetworkCallback{
 				// failed theme fetching is not handled here
 			}
 			else if(eventData.getCallName().equals("dailypack")){
-				DailyPackRequestHandler.last_update_request_status = -1;
+				DailyPackRequestHandler.last_update_request_status = DailyPackRequestHandler.FAILURE;
 				referenceWrapper.getLogger().upgradeFacebookAccesTokenRequest();
 				ScreenUpdaterCallback ac = referenceWrapper.getClassicScreen();
 				ac.onUdateScreen();
