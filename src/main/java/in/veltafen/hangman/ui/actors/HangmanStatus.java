@@ -13,6 +13,7 @@ import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.moribitotech.mtx.settings.AppSettings;
 
 import in.veltafen.hangman.resources.TextureAssets;
+import in.veltafen.hangman.ui.scenes.GameScene;
 import in.veltafen.hangman.utils.SketchingPath;
 
 public class HangmanStatus extends EmptyAbstractActorLight implements Disposable {
@@ -51,13 +52,13 @@ public class HangmanStatus extends EmptyAbstractActorLight implements Disposable
 
         this.currentMode = currentMode;
         switch (currentMode) {
-            case 0 :
+            case GameScene.CHALLENGE_MODE :
                 hangman_statuses = TextureAssets.old_gameScreen_board_Simple;
                 break;
-            case 1 :
+            case GameScene.DAILY_MODE :
                 hangman_statuses = TextureAssets.old_gameScreen_board_Daily;
                 break;
-            case 2 :
+            case GameScene.CLASSIC_MODE :
                 hangman_statuses = TextureAssets.old_gameScreen_board_Simple;
                 break;
         }
@@ -291,13 +292,13 @@ public class HangmanStatus extends EmptyAbstractActorLight implements Disposable
 
         if (winState) {
             switch (currentMode) {
-                case 0 :
+                case GameScene.CHALLENGE_MODE :
                     batch.draw(TextureAssets.old_gameScreen_board_Simple_Win, this.getX(), this.getY(), HANGMAN_STATUS.x/2.0f, HANGMAN_STATUS.y/2.0f, HANGMAN_STATUS.x, HANGMAN_STATUS.y, this.getScaleX(), this.getScaleY(), this.getRotation());
                     break;
-                case 1 :
+                case GameScene.DAILY_MODE :
                     batch.draw(TextureAssets.old_gameScreen_board_Daily_Win, this.getX(), this.getY(), HANGMAN_STATUS.x/2.0f, HANGMAN_STATUS.y/2.0f, HANGMAN_STATUS.x, HANGMAN_STATUS.y, this.getScaleX(), this.getScaleY(), this.getRotation());
                     break;
-                case 2 :
+                case GameScene.CLASSIC_MODE :
                     batch.draw(TextureAssets.old_gameScreen_board_Simple_Win, this.getX(), this.getY(), HANGMAN_STATUS.x/2.0f, HANGMAN_STATUS.y/2.0f, HANGMAN_STATUS.x, HANGMAN_STATUS.y, this.getScaleX(), this.getScaleY(), this.getRotation());
                     break;
             }

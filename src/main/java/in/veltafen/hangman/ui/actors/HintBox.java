@@ -15,6 +15,7 @@ import com.moribitotech.mtx.settings.AppSettings;
 
 import in.veltafen.hangman.resources.FontResources;
 import in.veltafen.hangman.resources.TextureAssets;
+import in.veltafen.hangman.ui.scenes.GameScene;
 
 /**
  * Hint strip: a background, a scrolling hint label and, in mode 1 only, a multiplier label at the
@@ -77,7 +78,7 @@ public class HintBox extends Group {
 
 		hintScroller = new ScrollPane(hintLabel);
 		// Mode 1 narrows the scroller to 65% of the width to leave room for the multiplier label.
-		hintScroller.setWidth((this.mode == 1) ? getWidth() * 0.65f
+		hintScroller.setWidth((this.mode == GameScene.DAILY_MODE) ? getWidth() * 0.65f
 				: getWidth() * 0.8f);
 		hintScroller.setHeight(getHeight());
 
@@ -90,7 +91,7 @@ public class HintBox extends Group {
 		addActor(bg);
 		addActor(hintScroller);
 
-		if (this.mode == 1) {
+		if (this.mode == GameScene.DAILY_MODE) {
 			multLable.setPosition(
 					getWidth() - multLable.getWidth() - getWidth() * 0.02f,
 					(getHeight() - multLable.getHeight()) / 2);

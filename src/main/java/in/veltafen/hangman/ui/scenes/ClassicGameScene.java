@@ -70,7 +70,7 @@ public class ClassicGameScene extends GameScene implements PopupActionCallback{
 
 	public ClassicGameScene(Stage stage, GameController controller,
 			SceneDirector sceneDirector, String themeName, TextureRegion themeIcon) {
-		super(stage, 2, themeIcon, themeName);
+		super(stage, CLASSIC_MODE, themeIcon, themeName);
 		loseMsgs=new String[]{"Ohh.. don't be sad!\nPlay again!",
 				"Don't worry!\nTry next!","Better luck\nnext time."};
 		

@@ -49,7 +49,7 @@ public class DailyGameScene extends GameScene implements PopupActionCallback {
 
 	public DailyGameScene(Stage stage, ArrayList<WordData> currentDateGame,
 			String themeName, boolean isMixTheme, MyDate date) {
-		super(stage, 1, null, themeName);
+		super(stage, DAILY_MODE, null, themeName);
 		wordData = currentDateGame;
 		this.themeName = themeName;
 		this.isMixTheme = isMixTheme;
