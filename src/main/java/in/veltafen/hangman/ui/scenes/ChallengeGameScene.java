@@ -233,7 +233,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 					currentUser.clearListeners();
 					beatenuser.clearListeners();
 					switch (context) {
-						case 7:
+						case PopupUtils.POPUP_CLOSED:
 							PopupUtils.showChallengeWinPopup(ChallengeGameScene.this, ChallengeGameScene.this, challenge.getChallengeNumber(),
 									scoreCard.getAverageNumberOfStarsEarned(), scoreCard.getScore());
 							break;
@@ -261,7 +261,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 					winningUser.clearListeners();
 					losingUser.clearListeners();
 					switch (context) {
-						case 7:
+						case PopupUtils.POPUP_CLOSED:
 							PopupUtils.showChallengeWinPopup(ChallengeGameScene.this, ChallengeGameScene.this, challenge.getChallengeNumber(),
 									scoreCard.getAverageNumberOfStarsEarned(), scoreCard.getScore());
 							break;
@@ -697,7 +697,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 				actor.removeListener(this);
 				if (!agreed[0]) {
 					agreed[0] = true;
-					onAgree(result ? 0 : 1);
+					onAgree(result ? PopupUtils.WORD_WIN : PopupUtils.WORD_LOOSE);
 				}
 			}
 		};
@@ -753,9 +753,9 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 						}
 						agreed[0] = true;
 						if(result) {
-							onAgree(0);
+							onAgree(PopupUtils.WORD_WIN);
 						}else {
-							onAgree(1);
+							onAgree(PopupUtils.WORD_LOOSE);
 						}
 						return true;
 					}
@@ -782,19 +782,19 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 	public void onAgree(int context) {
 		freezeScreen = false;
 		switch (context) {
-            case 0:
-            case 1:
-                // 0 and 1 both continue with the next word and resume the clock from where the
-                // word ended.
+            case PopupUtils.WORD_WIN:
+            case PopupUtils.WORD_LOOSE:
+                // Both continue with the next word and resume the clock from where the word
+                // ended.
                 isTimerActive = true;
                 elapseTime = timerStoppedAt;
                 updateQuiz();
                 break;
-			case 2:
+			case PopupUtils.CHALLENGE_INFO:
                 elapseTime = 0;
 				timer.setTimeElapsed(elapseTime);
 				break;
-			case 3:
+			case PopupUtils.CHALLENGE_WIN:
 				SceneManager.getInstance().removeAllListeners();
 				boolean isPlayingNew = (challenge.getChallengeNumber() > PermanentStore.getInstance().getLastPlayedChallengeIndex());
 				// Here a crown is given when the zero-based challenge number is a multiple of 10.
@@ -817,12 +817,12 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 					break;
 				}
 				// no crown earned: falls through to returning to the challenge list
-			case 4:
+			case PopupUtils.CHALLENGE_LOOSE:
 				SceneManager.getInstance().removeAllListeners();
 				SceneManager.getInstance().changeScene(this, new ChallengeScene(getStage(), null, null));
 				SceneManager.getInstance().populateScene();
 				break;
-			case 6:
+			case PopupUtils.CHALLENGE_PLAY:
 				SceneManager.getInstance().showAdds(10, 14);
 				// Retry: a fresh score card, the clock back to zero and the next word.
 				scoreCard = new ChallengeScoreCard();
@@ -832,13 +832,13 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 					timer.setTimeElapsed(elapseTime);
 				updateQuiz();
 				break;
-            case 7:
-            case 9:
+            case PopupUtils.POPUP_CLOSED:
+            case PopupUtils.CHALLENGE_QUIT:
                 SceneManager.getInstance().removeAllListeners();
                 SceneManager.getInstance().changeScene(this, new ChallengeScene(getStage(), null, null));
                 SceneManager.getInstance().populateScene();
                 break;
-			case 8:
+			case PopupUtils.CHALLENGE_REPLAY:
 				SceneManager.getInstance().removeAllListeners();
 				// Kept frozen while the info popup with the leaderboard is open.
 				freezeScreen = true;

@@ -513,7 +513,7 @@ public class ChallengeScene extends Scene implements ChallengeMapListener
 							{
 								switch (context)
 								{
-									case 7:
+									case PopupUtils.POPUP_CLOSED:
 										SceneManager.getInstance().showAdds(10, 14);
 										break;
 									case 11:
@@ -548,9 +548,9 @@ public class ChallengeScene extends Scene implements ChallengeMapListener
 							ChallengeScene.this.isSomePopupAlreadyVisible = false;
 							switch (context)
 							{
-								// Context 6 starts the chosen challenge. The map's listeners are
-								// cleared before the scene changes.
-								case 6:
+								// CHALLENGE_PLAY starts the chosen challenge. The map's listeners
+								// are cleared before the scene changes.
+								case PopupUtils.CHALLENGE_PLAY:
 									map.clearSceneEventListeners();
 									SceneManager.getInstance().changeScene(
 											ChallengeScene.this,
@@ -562,7 +562,7 @@ public class ChallengeScene extends Scene implements ChallengeMapListener
 									SceneManager.getInstance().populateScene();
 
 									break;
-								case 7:
+								case PopupUtils.POPUP_CLOSED:
 									SceneManager.getInstance().showAdds(10, 14);
 									break;
 

@@ -320,13 +320,12 @@ public class ClassicGameScene extends GameScene implements PopupActionCallback{
 					return;
 				agreed[0]=true;
 				_hangmanStatus.removeListener(this);
-				onAgree(result ? 0 : 1);
+				onAgree(result ? PopupUtils.WORD_WIN : PopupUtils.WORD_LOOSE);
 			}
 			
 		};
 		_hangmanStatus.addListener(agreeListener);
-		// If the player does not tap within three seconds, the outcome is sent anyway. Context 0
-		// means a win and 1 means a loss.
+		// If the player does not tap within three seconds, the outcome is sent anyway.
 		_hangmanStatus.addAction(Actions.delay(3.0f, new com.badlogic.gdx.scenes.scene2d.Action() {
 			
 			@Override
@@ -336,9 +335,9 @@ public class ClassicGameScene extends GameScene implements PopupActionCallback{
 				agreed[0]=true;
 				_hangmanStatus.removeListener(agreeListener);
 				if(result)
-					onAgree(0);
+					onAgree(PopupUtils.WORD_WIN);
 				else
-					onAgree(1);
+					onAgree(PopupUtils.WORD_LOOSE);
 				return true;
 			}
 		}));
@@ -361,8 +360,8 @@ public class ClassicGameScene extends GameScene implements PopupActionCallback{
 	@Override
 	public void onAgree(int context) {
 		switch (context) {
-		case 0: //won
-		case 1: //lose
+		case PopupUtils.WORD_WIN:
+		case PopupUtils.WORD_LOOSE:
 			// The tutorial ends after the fifth word. That branch breaks early and leaves the
 			// screen frozen until the tutorial popup is agreed.
 			if(TuteHelper.isTuteActive() && currentQuizIndex>=5){

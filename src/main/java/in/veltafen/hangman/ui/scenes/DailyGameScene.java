@@ -417,16 +417,17 @@ public class DailyGameScene extends GameScene implements PopupActionCallback {
 
 	@Override
 	public void onAgree(int context) {
-		// Contexts 0 and 1 come from the word completion overlay, after a win or a loss, and both
-		// move on to the next word. Context 5 opens the pack completion screen.
+		// WORD_WIN and WORD_LOOSE come from the word completion overlay, after a win or a loss,
+		// and both move on to the next word. DAILY_PACK_COMPLETED opens the pack completion
+		// screen.
 		switch (context) {
 
-		case 0:
-		case 1:
+		case PopupUtils.WORD_WIN:
+		case PopupUtils.WORD_LOOSE:
 			freezScreen = false;
 			updateQuiz();
 			break;
-		case 5:
+		case PopupUtils.DAILY_PACK_COMPLETED:
 			SceneManager.getInstance().changeScene(
 					this,
 					new DailyPackCompletionScreen(getStage(), DailyUtils
@@ -606,9 +607,8 @@ public class DailyGameScene extends GameScene implements PopupActionCallback {
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				// Both a tap and the 3-second delay route to onAgree: context 0 for a win, 1 for a
-				// loss.
-				onAgree(result ? 0 : 1);
+				// Both a tap and the 3-second delay route to onAgree.
+				onAgree(result ? PopupUtils.WORD_WIN : PopupUtils.WORD_LOOSE);
 			}
 
 		});
@@ -618,9 +618,9 @@ public class DailyGameScene extends GameScene implements PopupActionCallback {
 			@Override
 			public boolean act(float delta) {
 				if (result) {
-					onAgree(0);
+					onAgree(PopupUtils.WORD_WIN);
 				} else {
-					onAgree(1);
+					onAgree(PopupUtils.WORD_LOOSE);
 				}
 				return true;
 			}
@@ -696,9 +696,9 @@ public class DailyGameScene extends GameScene implements PopupActionCallback {
 								currentScoreLabel.remove();
 								wordCompletion.remove();
 								if (result) {
-									onAgree(0);
+									onAgree(PopupUtils.WORD_WIN);
 								} else {
-									onAgree(1);
+									onAgree(PopupUtils.WORD_LOOSE);
 								}
 								return true;
 							}
