@@ -101,7 +101,7 @@ public class AskFriendsForLivesPopup extends Group {
         shareButton.addListener(new ActorGestureListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                // Callback is optional. Ask reports 11, and close reports 7.
+                // Callback is optional. Ask reports 11, and close reports POPUP_CLOSED.
                 if(callback!=null)
                     callback.onAgree(11);
                 exitOut();
@@ -117,7 +117,7 @@ public class AskFriendsForLivesPopup extends Group {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if(callback!=null)
-                    callback.onAgree(7);
+                    callback.onAgree(PopupUtils.POPUP_CLOSED);
                 // Fades the backdrop and slides the plank up. Only after that does exitOut start
                 // its own 0.5 s slide, so removal comes about 1 s after the tap.
                 imgbg.addAction(Actions.sequence(Actions.fadeOut(0.5f)));

@@ -46,7 +46,7 @@ public class ChallengeHighScorePopup extends Group {
 
 	/**
 	 * winnerPic is read right away, so it must not be null. The callback receives 11 for Share and
-	 * 7 for close.
+	 * POPUP_CLOSED for close.
 	 */
 	public ChallengeHighScorePopup(final  TextureRegion winnerPic,
 								   final String  winnerName,
@@ -177,7 +177,7 @@ public class ChallengeHighScorePopup extends Group {
 								int pointer, int button) {
 				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 
-				if(callback != null) callback.onAgree(7);
+				if(callback != null) callback.onAgree(PopupUtils.POPUP_CLOSED);
 
 				imgbg.addAction(Actions.fadeOut(0.5f));
 
@@ -328,7 +328,7 @@ public class ChallengeHighScorePopup extends Group {
 								int pointer, int button) {
 				AudioResources.getInstance().play(HangmanSound.BUTTON_TOUCH);
 
-				if(callback != null) callback.onAgree(7);
+				if(callback != null) callback.onAgree(PopupUtils.POPUP_CLOSED);
 
 				imgbg.addAction(Actions.fadeOut(0.5f));
 

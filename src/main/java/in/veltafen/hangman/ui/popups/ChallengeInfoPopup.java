@@ -251,8 +251,8 @@ public class ChallengeInfoPopup extends AbstractWorldScene2d {
 	}
 
 	private void exitOut() {
-		// Closing always reports the fixed value 7, never the stored context.
-		callback.onAgree(7);
+		// Closing always reports POPUP_CLOSED, never the stored context.
+		callback.onAgree(PopupUtils.POPUP_CLOSED);
 		addAction(Actions.sequence(Actions.moveTo(getX(),
 				AppSettings.WORLD_TARGET_HEIGHT, 0.4f, Interpolation.swingIn),
 				new Action() {

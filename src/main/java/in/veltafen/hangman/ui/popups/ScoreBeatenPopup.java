@@ -159,7 +159,7 @@ public class ScoreBeatenPopup extends Group {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (callback != null) {
-                    callback.onAgree(7);
+                    callback.onAgree(PopupUtils.POPUP_CLOSED);
                 }
                 imgbg.addAction(Actions.fadeOut(0.5f));
                 popup.addAction(Actions.sequence(Actions.moveTo(popup.getX(), AppSettings.WORLD_TARGET_HEIGHT, 0.5f, Interpolation.swingIn), new Action() {
@@ -283,7 +283,7 @@ public class ScoreBeatenPopup extends Group {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (callback != null) {
-                    callback.onAgree(7);
+                    callback.onAgree(PopupUtils.POPUP_CLOSED);
                 }
                 imgbg.addAction(Actions.fadeOut(0.5f));
                 popup.addAction(Actions.sequence(Actions.moveTo(popup.getX(), AppSettings.WORLD_TARGET_HEIGHT, 0.5f, Interpolation.swingIn), new Action() {

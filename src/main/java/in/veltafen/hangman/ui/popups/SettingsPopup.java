@@ -140,12 +140,12 @@ public class SettingsPopup extends com.moribitotech.mtx.AbstractWorldScene2d {
 	}
 
 	/**
-	 * Slides the popup up to y = WORLD_TARGET_HEIGHT over 0.3 s and calls onAgree(7) at once, so
-	 * the callback runs as the slide starts, not when it ends.
+	 * Slides the popup up to y = WORLD_TARGET_HEIGHT over 0.3 s and calls
+	 * onAgree(POPUP_CLOSED) at once, so the callback runs as the slide starts, not when it ends.
 	 */
 	public void closePopup() {
 		this.addAction(Actions.moveTo(getX(), AppSettings.WORLD_TARGET_HEIGHT,
 				0.3f));
-		callback.onAgree(7);
+		callback.onAgree(PopupUtils.POPUP_CLOSED);
 	}
 }
