@@ -440,7 +440,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 					scene.bridge = AchievementUtils.popAchievementScene(scene, scene.getWidth() / 2f, scene.getHeight() / 2f,true,ChallengeGameScene.class.getSimpleName());
 				}
 			};
-            PopupUtils.showAchievementPopup(scene, callback, "You've earned a crown", 10, 52);
+            PopupUtils.showAchievementPopup(scene, callback, "You've earned a crown", PopupUtils.ACHIEVEMENT_RECIEVED, PopupUtils.ACHIEVEMENT_TYPE_CROWN);
 		}
 	}
 
@@ -494,7 +494,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 					}
 					bridge = AchievementUtils.popAchievementScene(ChallengeGameScene.this, getWidth() / 2f, getHeight() / 2f,true,ChallengeGameScene.class.getSimpleName());
 				}
-			}, "You've earned a trophy", 10, 51);
+			}, "You've earned a trophy", PopupUtils.ACHIEVEMENT_RECIEVED, PopupUtils.ACHIEVEMENT_TYPE_TROPHY);
 		} else {
 			if(popupActionCallback != null) {
 				popupActionCallback.onAgree(0);
@@ -626,7 +626,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
                                         }
                                         bridge = AchievementUtils.popAchievementScene(ChallengeGameScene.this, getWidth() / 2f, getHeight() / 2f, true,ChallengeGameScene.class.getSimpleName());
 									}
-								}, "You've earned a medal", 10, 50);
+								}, "You've earned a medal", PopupUtils.ACHIEVEMENT_RECIEVED, PopupUtils.ACHIEVEMENT_TYPE_MEDAL);
 								return true;
 							}
 						}));
@@ -812,7 +812,7 @@ public class ChallengeGameScene extends GameScene implements PopupActionCallback
 							bridge = AchievementUtils.popAchievementScene(ChallengeGameScene.this, getWidth() / 2f, getHeight() / 2f,true,ChallengeGameScene.class.getSimpleName());
 						}
 					};
-					PopupUtils.showAchievementPopup(this, callback, "You've earned a crown", 10, 52);
+					PopupUtils.showAchievementPopup(this, callback, "You've earned a crown", PopupUtils.ACHIEVEMENT_RECIEVED, PopupUtils.ACHIEVEMENT_TYPE_CROWN);
 					// The scene stays open only when the crown popup is shown.
 					break;
 				}
