@@ -3027,7 +3027,7 @@ public class ClassicLanding extends FBUtilAndroidActivity implements ScreenUpdat
 		LinearLayout linLayout;
 		RelativeLayout.LayoutParams rli = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, Converter
-						.pxTodpConvert(getApplicationContext(),
+						.dpToPx(getApplicationContext(),
 								GameScreenConfig.OLD_PACK_LAYOUT_HEIGHT));
 		rli.setMargins(10, 10, 10, 10);
 		re.setPadding(0, 5, 0, 5);

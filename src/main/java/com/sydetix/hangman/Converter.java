@@ -7,10 +7,10 @@ public class Converter {
 	/**
 	 * Multiplies by density and truncates, e.g. 10 at density 1.5 gives 15.
 	 */
-	public static int pxTodpConvert(Context activity, int pixels) {
+	public static int dpToPx(Context activity, int dips) {
 			float scale = activity.getResources().getDisplayMetrics().density;
-			float dips = pixels*scale;
-			return (int) dips;
+			float pixels = dips*scale;
+			return (int) pixels;
 	}
 	
 	/**

@@ -1832,12 +1832,12 @@ public void setWordLayout() {
 		
 		LinearLayout wordLayout = (LinearLayout) findViewById(R.id.wordLayout);
 		wordLayout.removeAllViews();
-		int spaceBetweenCharactor=Converter.pxTodpConvert(this,15);
+		int spaceBetweenCharactor=Converter.dpToPx(this,15);
 		// The gap between words is 15, dropping to 5 when word is longer than 14 characters,
 		// spaces included.
 		if(word.length()>14)
 		{
-			spaceBetweenCharactor=Converter.pxTodpConvert(this,5);
+			spaceBetweenCharactor=Converter.dpToPx(this,5);
 		}
 		for (int i = 0; i < word.length(); i++) {
 			int spaceWhenSpaceFound;
@@ -1848,16 +1848,16 @@ public void setWordLayout() {
 				FrameLayout charactorLayout = new FrameLayout(
 						getApplicationContext());
 				LinearLayout.LayoutParams charactorLayoutParamas = new LinearLayout.LayoutParams(
-						Converter.pxTodpConvert(this,GameScreenConfig.CHARACTOR_WIDTH),
-						Converter.pxTodpConvert(this,GameScreenConfig.CHARACTOR_HEIGHT));
+						Converter.dpToPx(this,GameScreenConfig.CHARACTOR_WIDTH),
+						Converter.dpToPx(this,GameScreenConfig.CHARACTOR_HEIGHT));
 				charactorLayout.setLayoutParams(charactorLayoutParamas);
 				charactorLayout.setId(i);
 
 				ImageView charactorBottomImage = new ImageView(
 						getApplicationContext());
 				FrameLayout.LayoutParams charactorBottomParamas = new FrameLayout.LayoutParams(
-						Converter.pxTodpConvert(this,GameScreenConfig.CHARACTOR_WIDTH),
-						Converter.pxTodpConvert(this,GameScreenConfig.CHARACTOR_HEIGHT));
+						Converter.dpToPx(this,GameScreenConfig.CHARACTOR_WIDTH),
+						Converter.dpToPx(this,GameScreenConfig.CHARACTOR_HEIGHT));
 				charactorBottomImage.setLayoutParams(charactorBottomParamas);
 				charactorBottomImage.setBackgroundResource(R.drawable.wordblock);
 				charactorLayout.addView(charactorBottomImage);
@@ -1883,7 +1883,7 @@ public void setWordLayout() {
 								getApplicationContext());
 						LinearLayout.LayoutParams blankLayoutParamas = new LinearLayout.LayoutParams(
 								spaceBetweenCharactor,
-								Converter.pxTodpConvert(this,GameScreenConfig.CHARACTOR_HEIGHT));
+								Converter.dpToPx(this,GameScreenConfig.CHARACTOR_HEIGHT));
 						blankLayout.setLayoutParams(blankLayoutParamas);
 						wordLayout.addView(blankLayout);
 					} else {
@@ -1891,8 +1891,8 @@ public void setWordLayout() {
 						FrameLayout blankLayout = new FrameLayout(
 								getApplicationContext());
 						LinearLayout.LayoutParams blankLayoutParamas = new LinearLayout.LayoutParams(
-								Converter.pxTodpConvert(this,1),
-								Converter.pxTodpConvert(this,GameScreenConfig.CHARACTOR_HEIGHT));
+								Converter.dpToPx(this,1),
+								Converter.dpToPx(this,GameScreenConfig.CHARACTOR_HEIGHT));
 						blankLayout.setLayoutParams(blankLayoutParamas);
 						wordLayout.addView(blankLayout);
 					}

@@ -77,7 +77,7 @@ public class GameScreenConfig {
 		this.context = con;
 
 		// This is set before the size check and replaces the default of 50 on every screen size.
-		SWIPE_MIN_DISTANCE = Converter.pxTodpConvert(con, 80);
+		SWIPE_MIN_DISTANCE = Converter.dpToPx(con, 80);
 
 		WindowManager mWinMgr = (WindowManager) con.getSystemService(con.WINDOW_SERVICE);
 		// This is the display width less 20 pixels. Only the LARGE branch uses it, for the
@@ -87,11 +87,11 @@ public class GameScreenConfig {
 		// SMALL, NORMAL or LARGE, including an undefined size, falls to the last branch.
 		if ((con.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
 
-			ADS_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 50);
-			WORD_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 40);
-			HINT_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 50);
-			KEYPAD_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 156);
-			FOOTER_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 30);
+			ADS_LAYOUT_HEIGHT = Converter.dpToPx(con, 50);
+			WORD_LAYOUT_HEIGHT = Converter.dpToPx(con, 40);
+			HINT_LAYOUT_HEIGHT = Converter.dpToPx(con, 50);
+			KEYPAD_LAYOUT_HEIGHT = Converter.dpToPx(con, 156);
+			FOOTER_LAYOUT_HEIGHT = Converter.dpToPx(con, 30);
 
 			SCREEN_HEIGHT = mWinMgr.getDefaultDisplay().getHeight();
 			SCREEN_WIDTH = mWinMgr.getDefaultDisplay().getWidth();
@@ -111,26 +111,26 @@ public class GameScreenConfig {
 			CHARACTOR_WIDTH = 18;
 			CHARACTOR_HEIGHT = 35;
 			NORMAL_FONT_SIZE = 16;
-			TEXT_WDITH_DAILY_SCORE_SCREEN = Converter.pxTodpConvert(con, 80);
+			TEXT_WDITH_DAILY_SCORE_SCREEN = Converter.dpToPx(con, 80);
 			OLD_PACK_LAYOUT_HEIGHT = 35;
 			NO_OLD_PACK_SHOW = 3;
 
 			LAYOUT_TYPE = "SMALL";
-			FACEBOOK_WEBVIEW_HEIGHT = Converter.pxTodpConvert(con, 130);
-			FACEBOOK_WEBVIEW_WIDTH = Converter.pxTodpConvert(con, 200);
-			POPUP_DIV_LINE_HEIGHT = Converter.pxTodpConvert(con, 3);
+			FACEBOOK_WEBVIEW_HEIGHT = Converter.dpToPx(con, 130);
+			FACEBOOK_WEBVIEW_WIDTH = Converter.dpToPx(con, 200);
+			POPUP_DIV_LINE_HEIGHT = Converter.dpToPx(con, 3);
 
-			PROGRESS_BAR_POINTER_WIDTH = Converter.pxTodpConvert(con, 16);
-			PROGRESS_BAR_CONTAINER_WIDTH = Converter.pxTodpConvert(con, 92);
-			PROGRESS_BAR_CONTAINER_HEIGHT = Converter.pxTodpConvert(con, 14);
+			PROGRESS_BAR_POINTER_WIDTH = Converter.dpToPx(con, 16);
+			PROGRESS_BAR_CONTAINER_WIDTH = Converter.dpToPx(con, 92);
+			PROGRESS_BAR_CONTAINER_HEIGHT = Converter.dpToPx(con, 14);
 
 		} else if ((con.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
 
-			ADS_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 50);
-			WORD_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 40);
-			HINT_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 50);
-			KEYPAD_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 156);
-			FOOTER_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 30);
+			ADS_LAYOUT_HEIGHT = Converter.dpToPx(con, 50);
+			WORD_LAYOUT_HEIGHT = Converter.dpToPx(con, 40);
+			HINT_LAYOUT_HEIGHT = Converter.dpToPx(con, 50);
+			KEYPAD_LAYOUT_HEIGHT = Converter.dpToPx(con, 156);
+			FOOTER_LAYOUT_HEIGHT = Converter.dpToPx(con, 30);
 
 			SCREEN_HEIGHT = mWinMgr.getDefaultDisplay().getHeight();
 			SCREEN_WIDTH = mWinMgr.getDefaultDisplay().getWidth();
@@ -146,25 +146,25 @@ public class GameScreenConfig {
 			CHARACTOR_WIDTH = 18;
 			CHARACTOR_HEIGHT = 35;
 			NORMAL_FONT_SIZE = 16;
-			TEXT_WDITH_DAILY_SCORE_SCREEN = Converter.pxTodpConvert(con, 125);
+			TEXT_WDITH_DAILY_SCORE_SCREEN = Converter.dpToPx(con, 125);
 			OLD_PACK_LAYOUT_HEIGHT = 35;
 			NO_OLD_PACK_SHOW = 4;
 
 			LAYOUT_TYPE = "NORMAL";
-			FACEBOOK_WEBVIEW_HEIGHT = Converter.pxTodpConvert(con, 130);
-			FACEBOOK_WEBVIEW_WIDTH = Converter.pxTodpConvert(con, 200);
-			POPUP_DIV_LINE_HEIGHT = Converter.pxTodpConvert(con, 3);
-			PROGRESS_BAR_POINTER_WIDTH = Converter.pxTodpConvert(con, 16);
-			PROGRESS_BAR_CONTAINER_WIDTH = Converter.pxTodpConvert(con, 92);
-			PROGRESS_BAR_CONTAINER_HEIGHT = Converter.pxTodpConvert(con, 14);
+			FACEBOOK_WEBVIEW_HEIGHT = Converter.dpToPx(con, 130);
+			FACEBOOK_WEBVIEW_WIDTH = Converter.dpToPx(con, 200);
+			POPUP_DIV_LINE_HEIGHT = Converter.dpToPx(con, 3);
+			PROGRESS_BAR_POINTER_WIDTH = Converter.dpToPx(con, 16);
+			PROGRESS_BAR_CONTAINER_WIDTH = Converter.dpToPx(con, 92);
+			PROGRESS_BAR_CONTAINER_HEIGHT = Converter.dpToPx(con, 14);
 
 		} else if ((con.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 
-			ADS_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 70);
-			WORD_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 45);
-			HINT_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 55);
-			KEYPAD_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 234);
-			FOOTER_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 40);
+			ADS_LAYOUT_HEIGHT = Converter.dpToPx(con, 70);
+			WORD_LAYOUT_HEIGHT = Converter.dpToPx(con, 45);
+			HINT_LAYOUT_HEIGHT = Converter.dpToPx(con, 55);
+			KEYPAD_LAYOUT_HEIGHT = Converter.dpToPx(con, 234);
+			FOOTER_LAYOUT_HEIGHT = Converter.dpToPx(con, 40);
 
 			SCREEN_HEIGHT = mWinMgr.getDefaultDisplay().getHeight();
 			SCREEN_WIDTH = mWinMgr.getDefaultDisplay().getWidth();
@@ -187,22 +187,22 @@ public class GameScreenConfig {
 			NO_OLD_PACK_SHOW = 4;
 
 			LAYOUT_TYPE = "LARGE";
-			FACEBOOK_WEBVIEW_HEIGHT = Converter.pxTodpConvert(con, 160);
+			FACEBOOK_WEBVIEW_HEIGHT = Converter.dpToPx(con, 160);
 			FACEBOOK_WEBVIEW_WIDTH = displayWidth;
 			POPUP_DIV_LINE_HEIGHT = 4;
-			PROGRESS_BAR_POINTER_WIDTH = Converter.pxTodpConvert(con, 24);
-			PROGRESS_BAR_CONTAINER_WIDTH = Converter.pxTodpConvert(con, 112);
-			PROGRESS_BAR_CONTAINER_HEIGHT = Converter.pxTodpConvert(con, 20);
+			PROGRESS_BAR_POINTER_WIDTH = Converter.dpToPx(con, 24);
+			PROGRESS_BAR_CONTAINER_WIDTH = Converter.dpToPx(con, 112);
+			PROGRESS_BAR_CONTAINER_HEIGHT = Converter.dpToPx(con, 20);
 
 		} else {
 
 			// XLARGE
 
-			ADS_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 100);
-			WORD_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 80);
-			HINT_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 135);
-			KEYPAD_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 440);
-			FOOTER_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 90);
+			ADS_LAYOUT_HEIGHT = Converter.dpToPx(con, 100);
+			WORD_LAYOUT_HEIGHT = Converter.dpToPx(con, 80);
+			HINT_LAYOUT_HEIGHT = Converter.dpToPx(con, 135);
+			KEYPAD_LAYOUT_HEIGHT = Converter.dpToPx(con, 440);
+			FOOTER_LAYOUT_HEIGHT = Converter.dpToPx(con, 90);
 
 			SCREEN_HEIGHT = mWinMgr.getDefaultDisplay().getHeight();
 			SCREEN_WIDTH = mWinMgr.getDefaultDisplay().getWidth();
@@ -221,19 +221,19 @@ public class GameScreenConfig {
 			NORMAL_FONT_SIZE = 36;
 			// Pack rows shown are 3 on SMALL, 4 on NORMAL and LARGE, and 6 here.
 			NO_OLD_PACK_SHOW = 6;
-			TEXT_WDITH_DAILY_SCORE_SCREEN = Converter.pxTodpConvert(con, 300);
+			TEXT_WDITH_DAILY_SCORE_SCREEN = Converter.dpToPx(con, 300);
 
-			OLD_PACK_LAYOUT_HEIGHT = Converter.pxTodpConvert(con, 75);
+			OLD_PACK_LAYOUT_HEIGHT = Converter.dpToPx(con, 75);
 
-			PROGRESS_BAR_CONTAINER_WIDTH = Converter.pxTodpConvert(con, 175);
-			PROGRESS_BAR_BORDER = Converter.pxTodpConvert(con, 209);
-			FACEBOOK_WEBVIEW_HEIGHT = Converter.pxTodpConvert(con, 300);
-			FACEBOOK_WEBVIEW_WIDTH = Converter.pxTodpConvert(con, 780);
+			PROGRESS_BAR_CONTAINER_WIDTH = Converter.dpToPx(con, 175);
+			PROGRESS_BAR_BORDER = Converter.dpToPx(con, 209);
+			FACEBOOK_WEBVIEW_HEIGHT = Converter.dpToPx(con, 300);
+			FACEBOOK_WEBVIEW_WIDTH = Converter.dpToPx(con, 780);
 
 			LAYOUT_TYPE = "XLARGE";
-			POPUP_DIV_LINE_HEIGHT = Converter.pxTodpConvert(con, 3);
-			PROGRESS_BAR_POINTER_WIDTH = Converter.pxTodpConvert(con, 34);
-			PROGRESS_BAR_CONTAINER_HEIGHT = Converter.pxTodpConvert(con, 30);
+			POPUP_DIV_LINE_HEIGHT = Converter.dpToPx(con, 3);
+			PROGRESS_BAR_POINTER_WIDTH = Converter.dpToPx(con, 34);
+			PROGRESS_BAR_CONTAINER_HEIGHT = Converter.dpToPx(con, 30);
 		}
 
 	}
