@@ -16,9 +16,9 @@ public class Converter {
 	/**
 	 * Divides by density and truncates, e.g. 10 at density 1.5 gives 6.
 	 */
-	public static int dpTopxConvert(Activity activity, int dips) {
+	public static int pxToDp(Activity activity, int pixels) {
 		float scale = activity.getBaseContext().getResources().getDisplayMetrics().density;
-		float pixels = dips/scale;
-		return (int) pixels;
+		float dips = pixels/scale;
+		return (int) dips;
 	}
 }
