@@ -33,38 +33,34 @@ public class SpiceButton extends AbstractActorLight {
 		setPosition(posX, posY);
 	}
 
-	/**
-	 * Despite their names, width and height are used as the position, and the size comes from the
-	 * texture region.
-	 */
-	public SpiceButton(TextureRegion actorTexture, float width, float height) {
+	public SpiceButton(TextureRegion actorTexture, float x, float y) {
 		super(actorTexture.getRegionWidth(), actorTexture.getRegionHeight(),
 				true);
-		createButton(actorTexture, width, height);
+		createButton(actorTexture, x, y);
 	}
 	
-	private void createButton(TextureRegion actorTexture, float width, float height){
+	private void createButton(TextureRegion actorTexture, float x, float y){
 		setTextureRegion(actorTexture, true);
-		setPosition(width,height);
+		setPosition(x,y);
 		// This is the default effect; the five-argument constructor replaces it afterwards.
 		setButtonEffect(ButtonPressEffect.SHIFT_RIGHT_DOWN);
 	}
 
-	public SpiceButton(TextureRegion actorTexture, float width, float height,
+	public SpiceButton(TextureRegion actorTexture, float x, float y,
 			Action buttonAction) {
 		super(actorTexture.getRegionWidth(), actorTexture.getRegionHeight(),
 				true);
-		createButton(actorTexture, width, height);
+		createButton(actorTexture, x, y);
 		ActorGestureListener listener = addButtonListener(buttonAction);
 		addListener(listener);
 	}
 
-	public SpiceButton(TextureRegion actorTexture, float width, float height,
+	public SpiceButton(TextureRegion actorTexture, float x, float y,
 			Action buttonAction, ButtonPressEffect buttonPressEffect) {
 		super(actorTexture.getRegionWidth(), actorTexture.getRegionHeight(),
 				true);
 
-		createButton(actorTexture, width, height);
+		createButton(actorTexture, x, y);
 		setButtonEffect(buttonPressEffect);
 		ActorGestureListener listener = addButtonListener(buttonAction);
 		addListener(listener);
