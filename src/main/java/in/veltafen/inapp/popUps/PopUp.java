@@ -137,14 +137,13 @@ public class PopUp extends Group {
 	public SpiceButton addButtonToPopUpGroup(TextureRegion buttonTexture,
 			float posX, float posY) {
 
-		// SpiceButton uses these two values as its position, not its size.
-		float convertFromTargetToActualDevice = SpiceUIUtils
+		float x = SpiceUIUtils
 				.convertFromTargetToActualDevice(posX);
-		float convertFromTargetToActualDevice2 = SpiceUIUtils
+		float y = SpiceUIUtils
 				.convertFromTargetToActualDevice(posY);
 		SpiceButton button = new SpiceButton(buttonTexture,
-				convertFromTargetToActualDevice,
-				convertFromTargetToActualDevice2);
+				x,
+				y);
 		popUpGroup.addActor(button);
 		return button;
 
@@ -153,11 +152,11 @@ public class PopUp extends Group {
 	public SpiceButton addButtonToPopUpGroup(TextureRegion buttonTexture,
 			float posX, float posY, Action action) {
 
-		float convertFromTargetToActualDevice = SpiceUIUtils.convertFromTargetToActualDevice(posX);
-		float convertFromTargetToActualDevice2 = SpiceUIUtils.convertFromTargetToActualDevice(posY);
+		float x = SpiceUIUtils.convertFromTargetToActualDevice(posX);
+		float y = SpiceUIUtils.convertFromTargetToActualDevice(posY);
 		SpiceButton button = new SpiceButton(buttonTexture,
-				convertFromTargetToActualDevice,
-				convertFromTargetToActualDevice2, action);
+				x,
+				y, action);
 		popUpGroup.addActor(button);
 		return button;
 
