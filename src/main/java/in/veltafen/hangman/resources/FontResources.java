@@ -57,33 +57,33 @@ public class FontResources {
 	 */
 	public static void loadFonts(AssetManager assetsManager) {
 
-		loadFontUsingFilter(assetsManager,"fonts/answerFont_40.fnt");
-		loadFontUsingFilter(assetsManager,"fonts/answerFont_60.fnt");
-		loadFontUsingFilter(assetsManager,"fonts/continue_Btn_32.fnt");
-		loadFontUsingFilter(assetsManager,"fonts/dailyReplay_TitleRight_17.fnt");
-		loadFontUsingFilter(assetsManager,"fonts/dailyReplay_TitleWrong_17.fnt");
-		loadFontUsingFilter(assetsManager,"fonts/theme_descFont_17.fnt");
-		loadFontUsingFilter(assetsManager,"fonts/trynow_btn_23.fnt");
-		loadFontUsingFilter(assetsManager,"fonts/winLose_50.fnt");
-		loadFontUsingFilter(assetsManager,"fonts/loseFont_85.fnt");
-		loadFontUsingFilter(assetsManager,"fonts/loseFont_60.fnt");
-		loadFontUsingFilter(assetsManager,"fonts/theme_titleFont_32.fnt");
-		loadFontUsingFilter(assetsManager,"fonts/theme_descFont_30.fnt");
-		loadFontUsingFilter(assetsManager,"fonts/title_50.fnt");
-		loadFontUsingFilter(assetsManager,"fonts/tag_font38.fnt");
-		loadFontUsingFilter(assetsManager,"fonts/button.fnt");
-		loadFontUsingFilter(assetsManager,"fonts/msgFont.fnt");
-        loadFontUsingFilter(assetsManager,"fonts/challengeTitle.fnt");
-        loadFontUsingFilter(assetsManager,"fonts/takechallenge.fnt");
-        loadFontUsingFilter(assetsManager,"fonts/challlengeMsg.fnt");
+		queueFont(assetsManager,"fonts/answerFont_40.fnt");
+		queueFont(assetsManager,"fonts/answerFont_60.fnt");
+		queueFont(assetsManager,"fonts/continue_Btn_32.fnt");
+		queueFont(assetsManager,"fonts/dailyReplay_TitleRight_17.fnt");
+		queueFont(assetsManager,"fonts/dailyReplay_TitleWrong_17.fnt");
+		queueFont(assetsManager,"fonts/theme_descFont_17.fnt");
+		queueFont(assetsManager,"fonts/trynow_btn_23.fnt");
+		queueFont(assetsManager,"fonts/winLose_50.fnt");
+		queueFont(assetsManager,"fonts/loseFont_85.fnt");
+		queueFont(assetsManager,"fonts/loseFont_60.fnt");
+		queueFont(assetsManager,"fonts/theme_titleFont_32.fnt");
+		queueFont(assetsManager,"fonts/theme_descFont_30.fnt");
+		queueFont(assetsManager,"fonts/title_50.fnt");
+		queueFont(assetsManager,"fonts/tag_font38.fnt");
+		queueFont(assetsManager,"fonts/button.fnt");
+		queueFont(assetsManager,"fonts/msgFont.fnt");
+        queueFont(assetsManager,"fonts/challengeTitle.fnt");
+        queueFont(assetsManager,"fonts/takechallenge.fnt");
+        queueFont(assetsManager,"fonts/challlengeMsg.fnt");
 	 
 
 	}
 	
 	/**
-	 * Shares its name with the direct loader above but only queues the file.
+	 * Only queues the file, unlike the direct loader loadFontUsingFilter above.
 	 */
-	private static void loadFontUsingFilter(AssetManager assetsManager,String fileName){
+	private static void queueFont(AssetManager assetsManager,String fileName){
 		assetsManager.load(fileName, BitmapFont.class);
 	}
 
