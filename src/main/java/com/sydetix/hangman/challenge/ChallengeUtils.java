@@ -179,17 +179,17 @@ public class ChallengeUtils {
 		if (impl.getId() == 1) {
 			// Reuses the popup if it is already in the layout. Otherwise it is inflated and added
 			// full screen.
-			View loger_now_popUpBaseLayout = activity.findViewById(R.id.challenge_info_base_layout);
-			if (loger_now_popUpBaseLayout == null) {
+			View challengeInfoLayout = activity.findViewById(R.id.challenge_info_base_layout);
+			if (challengeInfoLayout == null) {
 				View inflate = activity.getLayoutInflater().inflate(R.layout.challenge_info_popup_layout, null);
 
-				loger_now_popUpBaseLayout = inflate.findViewById(R.id.challenge_info_base_layout);
-				activity.addContentView(loger_now_popUpBaseLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+				challengeInfoLayout = inflate.findViewById(R.id.challenge_info_base_layout);
+				activity.addContentView(challengeInfoLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			}
-			loger_now_popUpBaseLayout.setClickable(true);
+			challengeInfoLayout.setClickable(true);
 			// Declining this popup only resets the game counter and does not set the rejected
 			// flag. Accepting it leads to the challenge offer handled by listener2.
-			initChallengeInfoView(loger_now_popUpBaseLayout, new ChallengeThrowResponceListener() {
+			initChallengeInfoView(challengeInfoLayout, new ChallengeThrowResponceListener() {
 
 				@Override
 				public void onChallengeReject(ChallengeImpl impl) {
@@ -203,9 +203,9 @@ public class ChallengeUtils {
 			}, (GameScreenBase) activity, impl);
 
 			Log.d("ads presents", "" + ChallengeUtils.ads);
-			Log.d("adparentLayout", "" + loger_now_popUpBaseLayout);
+			Log.d("adparentLayout", "" + challengeInfoLayout);
 			// The banner is kept in ads so onDestroy can release it.
-			if (loger_now_popUpBaseLayout != null) {
+			if (challengeInfoLayout != null) {
 				if (ChallengeUtils.ads != null) {
 					ChallengeUtils.ads.destroy();
 				}
