@@ -1007,7 +1007,7 @@ public class ClassicLanding extends FBUtilAndroidActivity implements ScreenUpdat
 			removeStarImage();
 
 			boolean isServerPopupRequired = referenceWrapper
-					.handlePushData(true);
+					.hasPushData(true);
 			// A pending push is consumed by deleting "PUSH_DATA" so the popup is not raised again.
 			// The popup activity starts only when there are more than four landing messages. The
 			// daily pack is requested only when no push popup was needed.

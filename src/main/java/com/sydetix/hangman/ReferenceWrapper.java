@@ -615,7 +615,7 @@ public class ReferenceWrapper {
 	}
 
 	/** True when a pushed message waits under "PUSH_DATA" to be shown on the landing screen. */
-	public boolean handlePushData(boolean onLanding) {
+	public boolean hasPushData(boolean onLanding) {
 		return onLanding && os.getRecordObject("PUSH_DATA") != null;
 	}
 
