@@ -204,9 +204,9 @@ public class ChallengeUtils {
 			listener.onChallengeReject(null);
 		}
 	}
-	private static void setHeadingText(Label Label)
+	private static void setHeadingText(Label label)
 	{
-		Label.setText("Challenge Mode");
+		label.setText("Challenge Mode");
 	}
 	
 	public static boolean isChallengeRejected()
