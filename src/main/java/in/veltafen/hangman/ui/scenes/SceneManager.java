@@ -149,7 +149,7 @@ public class SceneManager{
 		}
 	}
 	
-	public void showAdds(int width, int height) {
+	public void showAdds(int vertical, int horizontal) {
 		if (HangmanGame.isAdEnabled()) {
 			if (handler != null) {
 				if(showingAdFirstTime){
