@@ -63,7 +63,8 @@ public class NewThemeHandler {
 
 					String themeName = name;
 					// A non-empty display name becomes the shown name. The raw name is still used
-					// for the image, the virtual name and the record keys.
+					// for the image, the virtual name and the word record keys; the icon record is
+					// keyed by the shown name, which readers look up with getName().
 					if (themeData.elementAt(3).toString().length() > 0) {
 						themeName = (((MitrString) themeData.elementAt(3))
 								.toString());
