@@ -24,10 +24,9 @@ public class HangManWord extends MitrStruct
 		//add word and hint
 		word = ((MitrString) mVec.elementAt(0)).toString();
 		hint = ((MitrString) mVec.elementAt(1)).toString();
-		//add theme and level, index 2 is skipped
-		theme = ((MitrString) mVec.elementAt(3)).toString();
-		// The vector must hold at least five elements.
-		level = ((MitrString) mVec.elementAt(4)).toString();
+		//add theme and level
+		theme = ((MitrString) mVec.elementAt(2)).toString();
+		level = ((MitrString) mVec.elementAt(3)).toString();
 	}
 
 	public int getType()
@@ -42,7 +41,6 @@ public class HangManWord extends MitrStruct
 	 */
 	public MitrVector toVector()
 	{
-		// Writes four elements; index 2 holds theme here.
 		MitrVector dataVec = new MitrVector();
 		//add word and hint
 		dataVec.addElement(new MitrString(word));

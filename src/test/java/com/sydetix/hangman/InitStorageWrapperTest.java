@@ -13,6 +13,7 @@ import com.mobisoc.mitr.framework.ds.MitrVector;
 import com.sydetix.listener.StructListener;
 import com.sydetix.struct.FBAchievementStruct;
 import com.sydetix.struct.FBNextGoalStruct;
+import com.sydetix.struct.HangManWord;
 import com.sydetix.struct.ScoreDetailStruct;
 
 import org.junit.Test;
@@ -56,6 +57,11 @@ public class InitStorageWrapperTest {
 		sc.Word = vec(10, 0);
 		sc.dailypack = vec(vec("PLANET", "It circles a star", "Mixed"));
 		os.addRecords("DP_7_Mixed", sc);
+		HangManWord hw = new HangManWord();
+		hw.word = "PLANET";
+		hw.theme = "Space";
+		hw.level = "2";
+		os.addRecords("WORD", hw);
 
 		os = open();
 		MitrVector state = (MitrVector) os.getRecordObject("DAILY_STATE");
@@ -81,6 +87,10 @@ public class InitStorageWrapperTest {
 		assertEquals("", scBack.topHeader);
 		assertEquals(2, scBack.Word.size());
 		assertEquals("PLANET", ((MitrVector) scBack.dailypack.elementAt(0)).elementAt(0).toString());
+		HangManWord wordBack = (HangManWord) os.getRecordObject("WORD");
+		assertEquals("PLANET", wordBack.word);
+		assertEquals("Space", wordBack.theme);
+		assertEquals("2", wordBack.level);
 	}
 
 	@Test
