@@ -98,7 +98,7 @@ public class HangmanStatus extends EmptyAbstractActorLight implements Disposable
                     break;
                 default:
                     currentSketchingPath = SketchingPath.getInstance().getSketchingPath(status);
-                    float timeToFinishSketching = 0;
+                    float timeToFinishSketching = SketchingPath.getInstance().getTimeToDrawSketch(status);
                     brushSize = SketchingPath.getInstance().getBrushSize(status);
                     if (currentSketchingPath != null) {
                         // Speed is in path points per nanosecond, so speed times elapsed

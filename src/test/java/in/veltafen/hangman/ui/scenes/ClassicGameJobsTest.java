@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import in.veltafen.hangman.resources.TextureAssets;
+import in.veltafen.hangman.ui.actors.HangmanStatus;
 import in.veltafen.hangman.utils.contentresource.ThemeData;
 import in.veltafen.hangman.utils.storage.PermanentStore;
 
@@ -13,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The classic game's jobs, from MainActivity's start to their result on the screen and in the store. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +77,24 @@ public class ClassicGameJobsTest {
 		assertEquals(1, play.game().getHangmanStatus());
 		assertEquals("old_gameScreen_keyBoard_Wrong_QWERT", play.key('Z'));
 		assertEquals("E_E_____", play.shown());
+
+		// the next wrong letter's stroke is sketched over the board it had, then its board shows whole
+		HangmanStatus board = play.game().getHangmanStatusActor();
+		play.game().setHangmanStatus(2);
+		assertTrue(drawn(board).contains(TextureAssets.old_gameScreen_board_Simple[1]));
+		assertTrue(play.device.until(() -> !drawn(board).contains(TextureAssets.old_gameScreen_board_Simple[1])));
+	}
+
+	/** The texture regions that the actor draws in one draw, on a batch that only records them. */
+	private static List<Object> drawn(Actor actor) {
+		List<Object> regions = new ArrayList<Object>();
+		actor.draw((Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class<?>[] { Batch.class }, (proxy, method, args) -> {
+			if (method.getName().equals("draw") && args[0] instanceof TextureRegion)
+				regions.add(args[0]);
+			Class<?> type = method.getReturnType();
+			return type == Matrix4.class ? new Matrix4() : type == Color.class ? new Color() : type == float.class ? 0f : type == int.class ? 0 : type == boolean.class ? false : null;
+		}), 1);
+		return regions;
 	}
 
 	@Test
