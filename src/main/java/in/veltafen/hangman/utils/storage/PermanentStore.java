@@ -20,7 +20,7 @@ public class PermanentStore {
      * with other calls on the store.
      */
     private static PermanentStore instance;
-    private static final String KEY_IS_DATA_MIGRATED = null;
+    private static final String KEY_IS_DATA_MIGRATED = "KEY_IS_DATA_MIGRATED";
 
     /**
      * Suffix appended to the date to store the index of the daily original puzzles
