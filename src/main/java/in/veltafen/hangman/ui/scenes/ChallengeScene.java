@@ -375,6 +375,7 @@ public class ChallengeScene extends Scene implements ChallengeMapListener
 		});
 		addActor(lives);
 		addActor(achievements);
+		addActor(shops);
 
 		// ADD BACK BUTTON
 		EmptyAbstractActorLight backBtn = new EmptyAbstractActorLight(
