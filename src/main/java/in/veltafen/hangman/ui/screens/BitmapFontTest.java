@@ -110,6 +110,7 @@ public class BitmapFontTest extends Scene {
             // Smoothing is clamped to 0..1. For example, 0.125 gives delta 0.0625, so lower is
             // 0.4375 and upper is 0.5625.
             float delta = 0.5f * MathUtils.clamp(smoothing, 0, 1);
+            bind();
             setUniformf("u_lower", 0.5f - delta);
             setUniformf("u_upper", 0.5f + delta);
         }
