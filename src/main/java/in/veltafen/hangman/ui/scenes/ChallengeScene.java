@@ -402,8 +402,9 @@ public class ChallengeScene extends Scene implements ChallengeMapListener
 		map.setOrigin(map.getWidth() / 2f, map.getHeight() / 2f);
 		map.setListener(this);
 		// The user is placed on the challenge after the last one played. A last-played index of 4
-		// puts the user on 5.
-		map.setUserPosition(PermanentStore.getInstance().getLastPlayedChallengeIndex() + 1);
+		// puts the user on 5; after the final challenge the user stays on it.
+		map.setUserPosition(Math.min(PermanentStore.getInstance().getLastPlayedChallengeIndex() + 1,
+				ChallengeData.getTotalNumberOfChallenges() - 1));
 		// The loading popup stays until the map reports that friends are shown.
 		final Group popup = PopupUtils.showLoadingPopup(this);
 		map.showFriendsOnMap(new FriendShownCallback()
