@@ -107,7 +107,8 @@ public class HangmanStatus extends EmptyAbstractActorLight implements Disposable
                         // 150 are drawn.
                         currentSketchingSpeed = currentSketchingPath.size/(timeToFinishSketching * 1000000000);
                     }
-                    isSketching = true;
+                    // A status with no stroke (9 and up) shows its frame whole at once.
+                    isSketching = currentSketchingPath != null;
             }
 
 

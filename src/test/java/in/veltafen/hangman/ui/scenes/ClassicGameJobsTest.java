@@ -111,6 +111,9 @@ public class ClassicGameJobsTest {
 
 		play.type(play.wrong(9));
 		play.device.frames(60);
+		HangmanStatus board = play.game().getHangmanStatusActor();
+		assertTrue(play.device.until(() -> board.getStatus() == 12)); // the last fall frame shows whole
+		assertFalse(drawn(board).contains(TextureAssets.old_gameScreen_board_Simple[11]));
 		assertEquals("ELEPHANT", play.shown());
 		assertEquals(0, store.getCurrentStreak());
 		assertEquals("best streak", Math.max(best, streak + 1), store.getMaxStreak());
